@@ -1,0 +1,7 @@
+package inspirational.morning.wishesmaker.adapter;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class WishesAdapterBase {
+}
