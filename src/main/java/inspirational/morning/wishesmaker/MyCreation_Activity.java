@@ -60,8 +60,8 @@ public class MyCreation_Activity extends Activity {
         setContentView(R.layout.activity_my_creation);
 
         getWindow().setStatusBarColor(getResources().getColor(R.color.steal));
-        AdsUtils.initAds(MyCreation_Activity.this);
-        AdsUtils.showBanner(MyCreation_Activity.this,findViewById(R.id.adlayout));
+        AdsUtils.loadInterstitial(MyCreation_Activity.this);
+        AdsUtils.loadBanner(MyCreation_Activity.this,findViewById(R.id.adlayout));
         // Starting the task before the views below are looked up works because onPostExecute runs
         // on the main thread, which stays busy with this method until it returns.
         new loadCursordata().execute();

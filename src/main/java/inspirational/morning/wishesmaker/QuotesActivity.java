@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import inspirational.morning.wishesmaker.adapter.QuotesTextAdapter;
 import inspirational.morning.wishesmaker.adapter.RecyclerViewItemClickListener;
 import inspirational.morning.wishesmaker.ads.AdsUtils;
+import inspirational.morning.wishesmaker.model.DataItem;
 import inspirational.morning.wishesmaker.model.QuotesListResponse;
 import inspirational.morning.wishesmaker.utils.Utils;
 import inspirational.morning.wishesmaker.utils.Wishesmodel;
@@ -50,8 +51,8 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_quote_editor);
 
-        AdsUtils.initAds(QuotesActivity.this);
-        AdsUtils.showBanner(QuotesActivity.this,findViewById(R.id.adlayout));
+        AdsUtils.loadInterstitial(QuotesActivity.this);
+        AdsUtils.loadBanner(QuotesActivity.this,findViewById(R.id.adlayout));
         TextView ToolBarTextTv = findViewById(R.id.ToolBarTextTv);
         Typeface type = ResourcesCompat.getFont(getApplicationContext(), R.font.robotoregular);
         ToolBarTextTv.setTypeface(type);
@@ -80,7 +81,7 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
             if (QuotesImgList.size() > 0) {
                 quotesAdapter = null;
                 quotesAdapter = new QuotesTextAdapter(this, QuotesImgList, QuotesListClick, QuotesisClieked);
-                quotesAdapter.setItemClickListener(this);
+                quotesAdapter.setOnItemClickListener(this);
                 recycler_Quotes.setAdapter(quotesAdapter);
             } else {
                 // When a dialog is already showing, this call only dismisses it and fetches
@@ -143,7 +144,7 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
                                             // Ids follow the loop index, for example "walpaper0"
                                             // and "walpaper1". The quote text fills both text
                                             // fields.
-                                            Wishesmodel wishesmodel = new Wishesmodel("walpaper" + i, quotesListResponse.getData().get(i).getQuote(), quotesListResponse.getData().get(i).getQuote(), false);
+                                            Wishesmodel wishesmodel = new Wishesmodel("walpaper" + i, ((DataItem) quotesListResponse.getData().get(i)).getQuotes(), ((DataItem) quotesListResponse.getData().get(i)).getQuotes(), false);
                                             QuotesImgList.add(wishesmodel);
                                             // Each quote gets a true entry in both flag lists, so
                                             // they grow at the same rate as QuotesImgList.
@@ -152,7 +153,7 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
                                         }
                                         quotesAdapter = null;
                                         quotesAdapter = new QuotesTextAdapter(QuotesActivity.this, QuotesImgList, QuotesListClick, QuotesisClieked);
-                                        quotesAdapter.setItemClickListener(QuotesActivity.this);
+                                        quotesAdapter.setOnItemClickListener(QuotesActivity.this);
                                         recycler_Quotes.setAdapter(quotesAdapter);
                                         if(pd != null) {
                                             pd.dismiss();
@@ -189,8 +190,8 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
 
     @Override
     public void onItemClick2(int position, View view, String quotetxt, boolean is) {
-        // Only taps on the quote image view select a quote. Taps on other views are ignored.
-        if (view.getId() == R.id.Viewquotes_imageview) {
+        // Only taps on the quote card select a quote. Taps on other views are ignored.
+        if (view.getId() == R.id.card_view) {
             // The result and the shared quote text are set before finish so the caller can read
             // them in its onActivityResult.
             setResult(RESULT_OK);

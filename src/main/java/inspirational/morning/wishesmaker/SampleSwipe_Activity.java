@@ -1,14 +1,12 @@
 package inspirational.morning.wishesmaker;
 
-import H0.g_2;
-import H0.i_2;
-
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -31,6 +29,13 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import inspirational.morning.wishesmaker.ads.AdsCallBack;
 import inspirational.morning.wishesmaker.ads.AdsUtils;
@@ -42,8 +47,6 @@ import inspirational.morning.wishesmaker.utils.ZoomableImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import r0.q_2;
 
 /**
  * Pager screen over Sample_Activity.SampleImgList, which it reads directly and never copies. The
@@ -263,19 +266,19 @@ public class SampleSwipe_Activity extends Activity {
         // Swipes update the arrows the same way the button clicks do. Both arrows are shown first,
         // then whichever one sits at a bound is hidden. The local position reassignments have no
         // effect outside this method.
-        mViewPager.b(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 Iv_Right.setVisibility(View.VISIBLE);
                 Iv_Left.setVisibility(View.VISIBLE);
                 if (position <= 0) {
@@ -324,34 +327,38 @@ public class SampleSwipe_Activity extends Activity {
 
             try {
                 // A placeholder drawable is shown while the image loads.
-                G0.f_2 options = (G0.f_2) new G0.f_2().a0(R.drawable.placeholder_1);
+                RequestOptions options = (RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_1);
 
 
                 // Both branches issue the same Glide request from a parsed URI, so asset entries
                 // and remote URL entries load identically.
                 if (wishesmodel.isFromAssets()) {
                     Glide.with(SampleSwipe_Activity.this)
-                            .m()
-                            .F0(Uri.parse(wishesmodel.getPath()))
-                            .a(options)
-                            .E0(new G0.e_2<Bitmap>() {
+                            .asBitmap()
+                            .load(Uri.parse(wishesmodel.getPath()))
+                            .apply(options)
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean b(@Nullable q_2 e, Object model, i_2<Bitmap> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(Bitmap resource, Object model, i_2<Bitmap> target, p0.a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     return false;
                                 }
                             })
-                            .z0(new g_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                            .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                                 @Override
-                                public void e(@NonNull Bitmap resource, @Nullable I0.b_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     showBitmap(resource, transition);
                                 }
 
-                                public void showBitmap(Bitmap bitmap, I0.b_2<? super Bitmap> transition) {
+                                @Override
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
+                                }
+
+                                public void showBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     // The last bitmap delivered by any page is stored in bmp.
                                     // Because the pager also builds the neighbouring pages, bmp is
                                     // not necessarily the image on the visible page.
@@ -361,27 +368,31 @@ public class SampleSwipe_Activity extends Activity {
                             });
                 } else {
                     Glide.with(SampleSwipe_Activity.this)
-                            .m()
-                            .F0(Uri.parse(wishesmodel.getPath()))
-                            .a(options)
-                            .E0(new G0.e_2<Bitmap>() {
+                            .asBitmap()
+                            .load(Uri.parse(wishesmodel.getPath()))
+                            .apply(options)
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean b(@Nullable q_2 e, Object model, i_2<Bitmap> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(Bitmap resource, Object model, i_2<Bitmap> target, p0.a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     return false;
                                 }
                             })
-                            .z0(new g_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                            .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                                 @Override
-                                public void e(@NonNull Bitmap resource, @Nullable I0.b_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     showBitmap(resource, transition);
                                 }
 
-                                public void showBitmap(Bitmap bitmap, I0.b_2<? super Bitmap> transition) {
+                                @Override
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
+                                }
+
+                                public void showBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     bmp = bitmap;
                                     imageView.setImageBitmap(bitmap);
                                 }

@@ -26,6 +26,10 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import inspirational.morning.wishesmaker.adapter.RecyclerViewItemClickListener;
 import inspirational.morning.wishesmaker.adapter.SampleAdapter;
 import inspirational.morning.wishesmaker.ads.AdsCallBack;
@@ -59,7 +63,7 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
     ArrayList<HasItem> list1 = new ArrayList<HasItem>();
     ImageAdapter adapter;
     GridView gridView;
-    private s3.d_2 imageLoader;
+    private ImageLoader imageLoader;
     String[] folders, names;
     private ProgressDialog progressDialog;
     private boolean isfromidea;
@@ -193,7 +197,7 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
                         // shared list come after all the bundled samples. The adapter is rebuilt
                         // so it shows the grown list.
                         for (int i = 0; i < data.size(); i++) {
-                            Wishesmodel wishesmodel = new Wishesmodel("walpaper" + data.get(i).getId(), data.get(i).getUrl(), data.get(i).getUrl(), false);
+                            Wishesmodel wishesmodel = new Wishesmodel("walpaper" + i, data.get(i).getImageUrl(), data.get(i).getImageUrl(), false);
                             SampleImgList.add(wishesmodel);
                             SamplelistClick.add(true);
                             SampleisClieked.add(true);
@@ -228,12 +232,12 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
     }
 
     private void initImageLoader() {
-        imageLoader = s3.d_2.f();
-        s3.c_2 defaultOptions = new s3.c_2.b_2()
-                .w(true).y(true).D(false).u();
-        s3.e_2 config = new s3.e_2.b_2(this)
-                .u(defaultOptions).t();
-        imageLoader.g(config);
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(false).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .defaultDisplayImageOptions(defaultOptions).build();
+        imageLoader.init(config);
 
     }
 
@@ -280,9 +284,9 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
 
             HasItem item = list1.get(position);
             if (item.isAvailable) {
-                imageLoader.c(item.path, holder.iv);
+                imageLoader.displayImage(item.path, holder.iv);
             } else {
-                imageLoader.c(item.path, holder.iv);
+                imageLoader.displayImage(item.path, holder.iv);
             }
 
             return convertView;
@@ -352,7 +356,7 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
      */
     @Override
     public void onItemClick2(final int position, View view, String clickFrom, boolean isClitedValue) {
-        if (view.getId() == R.id.smapel_Iv) {
+        if (view.getId() == R.id.ImgPersionaliz) {
             AdsUtils.showInterstitial(Sample_Activity.this, new AdsCallBack() {
                 @Override
                 public void onFinished() {

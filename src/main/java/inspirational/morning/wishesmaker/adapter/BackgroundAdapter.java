@@ -1,6 +1,6 @@
 package inspirational.morning.wishesmaker.adapter;
 
-import G0.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class BackgroundAdapter extends RecyclerView.Adapter {
     List<Boolean> ImageListClick;
-    private f_2 requestOptions;
+    private RequestOptions requestOptions;
     RecyclerViewItemClickListener listener = null;
     private int width;
     private int height;
@@ -39,6 +39,22 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
     List<Boolean> isClicked;
     List<Integer> listrandoms;
+
+    public BackgroundAdapter(Context context, List<Wishesmodel> list, List<Boolean> ImageListClick, List<Boolean> isClicked) {
+        this.context = context;
+        this.list = list;
+        this.ImageListClick = ImageListClick;
+        this.isClicked = isClicked;
+
+        DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
+        int deviceWidth = displaymetrics.widthPixels;
+
+        width = deviceWidth / 3;
+        height = width + 90;
+        requestOptions = new RequestOptions();
+        requestOptions = requestOptions.placeholder(R.drawable.animated_thumbnail_gradient);
+        requestOptions = requestOptions.override(150, 250);
+    }
 
     @Override
     public ViewHolderList1 onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -155,6 +171,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
 
         }
+    }
+
+    public void setListener(RecyclerViewItemClickListener listener) {
+        this.listener = listener;
     }
 
 }

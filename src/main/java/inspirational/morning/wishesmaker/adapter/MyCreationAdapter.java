@@ -1,6 +1,6 @@
 package inspirational.morning.wishesmaker.adapter;
 
-import G0.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -39,7 +39,7 @@ public class MyCreationAdapter extends BaseAdapter {
     private LayoutInflater infalter;
     ArrayList<String> data = new ArrayList<String>();
     private final Activity mContext;
-    private final f_2 requestOptions;
+    private final RequestOptions requestOptions;
     String bucket;
     String id;
 
@@ -106,9 +106,9 @@ public class MyCreationAdapter extends BaseAdapter {
         int diff = 90;
 
         height = width + diff;
-        this.requestOptions = new f_2()
-                .a0(2131230948)
-                .Z(150, 250);
+        this.requestOptions = new RequestOptions()
+                .placeholder(2131230948)
+                .override(150, 250);
     }
 
 
@@ -186,7 +186,7 @@ public class MyCreationAdapter extends BaseAdapter {
                         }
                     }
                 };
-                new androidx.appcompat.app.AlertDialog.Builder(MyCreationAdapter.this.mContext).f("Delete this Photo?").i("Yes", dialogClickListener).g("No", dialogClickListener).n();
+                new androidx.appcompat.app.AlertDialog.Builder(MyCreationAdapter.this.mContext).setMessage("Delete this Photo?").setPositiveButton("Yes", dialogClickListener).setNegativeButton("No", dialogClickListener).show();
 
 
             }

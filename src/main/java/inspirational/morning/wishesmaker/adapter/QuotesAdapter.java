@@ -1,6 +1,6 @@
 package inspirational.morning.wishesmaker.adapter;
 
-import G0.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class QuotesAdapter extends RecyclerView.Adapter {
     List<Boolean> ImageListClick;
-    private f_2 requestOptions;
+    private RequestOptions requestOptions;
     RecyclerViewItemClickListener listener = null;
     private int width;
     private int height;

@@ -1,6 +1,6 @@
 package inspirational.morning.wishesmaker.adapter;
 
-import G0.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class QuotesTextAdapter extends RecyclerView.Adapter {
     List<Boolean> ImageListClick = new ArrayList<>();
-    private f_2 requestOptions;
+    private RequestOptions requestOptions;
     RecyclerViewItemClickListener listener = null;
     private int width;
     private int height;
@@ -51,8 +51,8 @@ public class QuotesTextAdapter extends RecyclerView.Adapter {
 
         width = context.getResources().getDisplayMetrics().widthPixels / 2;
         height = width + 90;
-        requestOptions = new f_2();
-        requestOptions = requestOptions.a0(2131230948);
+        requestOptions = new RequestOptions();
+        requestOptions = requestOptions.placeholder(2131230948);
     }
 
     @Override

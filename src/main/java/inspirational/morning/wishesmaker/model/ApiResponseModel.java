@@ -2,26 +2,26 @@ package inspirational.morning.wishesmaker.model;
 
 import java.io.Serializable;
 
-import z2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Implements Serializable, so any field added must also be serializable or serialization fails.
  */
 public class ApiResponseModel implements Serializable {
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
-    @c_2("Title")
+    @SerializedName("Title")
     private String title;
-    @c_2("ImageUrl")
+    @SerializedName("ImageUrl")
     private String imageUrl;
-    @c_2("Size")
+    @SerializedName("Size")
     private String size;
     /**
      * This key contains a space, unlike the others.
      */
-    @c_2("Last modified")
+    @SerializedName("Last modified")
     private String lastModified;
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
 
     public String getImageUrl() {

@@ -1,13 +1,13 @@
 package inspirational.morning.wishesmaker.model;
 
-import z2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the QuotesListResponse data list; quotes stays null until set.
  */
 public class DataItem{
 
-	@c_2("Quotes")
+	@SerializedName("Quotes")
 	private String quotes;
 
 	public String getQuotes(){

@@ -2,7 +2,7 @@ package inspirational.morning.wishesmaker.model;
 
 import java.util.List;
 
-import z2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class QuotesListResponse {
 
@@ -12,7 +12,7 @@ public class QuotesListResponse {
     public List getData() {
         return data;
     }
-    @c_2("data")
+    @SerializedName("data")
     private List<DataItem> data;
 
 

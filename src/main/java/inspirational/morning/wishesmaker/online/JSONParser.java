@@ -1,6 +1,6 @@
 package inspirational.morning.wishesmaker.online;
 
-import com.loopj.android.http.d_2;
+import com.loopj.android.http.RequestParams;
 
 import java.io.InputStream;
 
@@ -12,11 +12,11 @@ public class JSONParser {
     static String json = "";
 
     /**
-     * Builds a new d_2 per call, holding one key and value.
+     * Builds a new RequestParams per call, holding one key and value.
      */
-    public static d_2 createRequestParams(String key, String params) {
-        d_2 requestParams = new d_2();
-        requestParams.d(key, params);
+    public static RequestParams createRequestParams(String key, String params) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put(key, params);
         return requestParams;
     }
 }

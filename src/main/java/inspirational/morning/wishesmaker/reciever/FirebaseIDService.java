@@ -3,8 +3,8 @@ package inspirational.morning.wishesmaker.reciever;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.loopj.android.http.a_2;
-import com.loopj.android.http.c_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import inspirational.morning.wishesmaker.online.JSONParser;
 
@@ -19,8 +19,8 @@ public class FirebaseIDService extends FirebaseMessagingService {
 
     private void sendTokenToServer(String token) {
 
-        a_2 client = new a_2();
-        client.g(60000);
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setTimeout(60000);
 
         URL url = null;
 
@@ -28,7 +28,7 @@ public class FirebaseIDService extends FirebaseMessagingService {
             url = new URL(MainUrl);
             // The body names the add_token action and goes under the "json" key held in jsonstr.
             String jsonparams = "{\"name\":\"add_token\"," + "\"token\":\"" + token + "\"}";
-            client.d(getApplicationContext(), url.toString(), JSONParser.createRequestParams(jsonstr, jsonparams), new ResponseHandler());
+            client.post(getApplicationContext(), url.toString(), JSONParser.createRequestParams(jsonstr, jsonparams), new ResponseHandler());
 
         } catch (MalformedURLException e) {
             // Reached only if MainUrl is not a valid URL; nothing is passed to the client then.
@@ -42,37 +42,37 @@ public class FirebaseIDService extends FirebaseMessagingService {
      * Forwards every token it receives, with no check for a repeat.
      */
     @Override
-    public void t(String token) {
+    public void onNewToken(String token) {
 
         Log.e(TAG, "Refreshed token received");
         sendTokenToServer(token);
     }
 
 
-    private class ResponseHandler extends c_2 {
+    private class ResponseHandler extends AsyncHttpResponseHandler {
 
         /**
          * error.getMessage() may be null, and the log then reads "error:null".
          */
         @Override
-        public void f(Throwable error, String content) {
-            super.f(error, content);
+        public void onFailure(Throwable error, String content) {
+            super.onFailure(error, content);
             Log.e("error", "error:" + error.getMessage());
         }
 
         @Override
-        public void g() {
-            super.g();
+        public void onFinish() {
+            super.onFinish();
         }
 
         @Override
-        public void i() {
-            super.i();
+        public void onStart() {
+            super.onStart();
         }
 
         @Override
-        public void l(String string) {
-            super.l(string);
+        public void onSuccess(String string) {
+            super.onSuccess(string);
         }
 
     }

@@ -13,10 +13,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.k_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.Q_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import inspirational.morning.wishesmaker.R;
 import inspirational.morning.wishesmaker.Start_Activity;
@@ -66,17 +66,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mNotificationManager.createNotificationChannel(channel);
             }
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            k_2.e_2 mBuilder = new k_2.e_2(context, "my_channel_01")
-                    .t(R.drawable.logo)
-                    .n(BitmapFactory.decodeResource(context.getResources(),
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "my_channel_01")
+                    .setSmallIcon(R.drawable.logo)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                             R.drawable.logo))
-                    .g(Color.RED)
-                    .j(noti_title)
-                    .i(message)
-                    .e(true)
-                    .u(soundUri)
-                    .h(intent);
-            Notification notification = mBuilder.b();
+                    .setColor(Color.RED)
+                    .setContentTitle(noti_title)
+                    .setContentText(message)
+                    .setAutoCancel(true)
+                    .setSound(soundUri)
+                    .setContentIntent(intent);
+            Notification notification = mBuilder.build();
             // Fixed id 0 means each new notification replaces the previous one.
             mNotificationManager.notify(0, notification);
 
@@ -88,14 +88,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void r(Q_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e(TAG, "onMessageReceived: ");
         // An empty payload is ignored. Otherwise its string form is parsed as JSON, and a parse
         // failure only prints a stack trace.
-        if (remoteMessage.f().size() > 0) {
-            Log.e(TAG, "Notification Message Body: " + remoteMessage.f().toString());
+        if (remoteMessage.getData().size() > 0) {
+            Log.e(TAG, "Notification Message Body: " + remoteMessage.getData().toString());
             try {
-                JSONObject jsonObject = new JSONObject(remoteMessage.f().toString());
+                JSONObject jsonObject = new JSONObject(remoteMessage.getData().toString());
                 showNotification(getApplicationContext(), jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
