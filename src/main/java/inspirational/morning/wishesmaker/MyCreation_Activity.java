@@ -152,7 +152,7 @@ public class MyCreation_Activity extends Activity {
                             @Override
                             public void onFinished() {
                                 Intent i = new Intent(MyCreation_Activity.this, ViewImage_Activity.class);
-                                i.putExtra("imgPath", imgList.get(pos) + "");
+                                i.putExtra("imgPath", imageadapter.getItem(pos) + "");
                                 i.putExtra("isfromcreation",true);
                                 // The request code must match REFRESH_LIST_CODE so that
                                 // onActivityResult reloads the list after the viewer closes.

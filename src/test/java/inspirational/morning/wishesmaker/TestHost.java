@@ -3,17 +3,24 @@ package inspirational.morning.wishesmaker;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityTaskManager;
+import android.app.IActivityTaskManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityTaskManager;
 
 /** What the device would do around the app under test. */
 public class TestHost {
@@ -33,6 +40,29 @@ public class TestHost {
      */
     public static MediaStore media() {
         return Robolectric.setupContentProvider(MediaStore.class, "media");
+    }
+
+    /**
+     * Keeps the intents that Activity.startActivityIfNeeded hands to the system, which
+     * Robolectric's own stand-in drops.
+     */
+    @Implements(value = ActivityTaskManager.class, isInAndroidSdk = false)
+    public static class ActivityTasks extends ShadowActivityTaskManager {
+        public static final List<Intent> started = new ArrayList<>();
+
+        @Implementation
+        protected static IActivityTaskManager getService() {
+            IActivityTaskManager robolectrics = ShadowActivityTaskManager.getService();
+            return (IActivityTaskManager) Proxy.newProxyInstance(IActivityTaskManager.class.getClassLoader(),
+                    new Class<?>[]{IActivityTaskManager.class}, (proxy, method, args) -> {
+                        for (int i = 0; method.getName().equals("startActivity") && i < args.length; i++) {
+                            if (args[i] instanceof Intent) {
+                                started.add((Intent) args[i]);
+                            }
+                        }
+                        return method.invoke(robolectrics, args);
+                    });
+        }
     }
 
     public static class MediaStore extends ContentProvider {
