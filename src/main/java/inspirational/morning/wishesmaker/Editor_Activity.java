@@ -163,6 +163,7 @@ public class Editor_Activity extends Activity implements RecyclerViewItemClickLi
         Canvas canvas = new Canvas(bitmap);
         canvas.saveLayerAlpha(0, 0, bitmap.getWidth(), bitmap.getHeight(), EditText_Activity.alpha);
         textView.draw(canvas);
+        canvas.restore();
         return bitmap;
     }
 
