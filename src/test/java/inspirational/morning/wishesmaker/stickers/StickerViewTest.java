@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -149,5 +150,12 @@ public class StickerViewTest {
         assertNull(view.current);
         tap(deleteAt[0], deleteAt[1]);
         assertEquals(2, view.stickers.size());
+    }
+
+    @Test
+    public void boundsOfMappedCornersAreSortedAndRoundedToATenth() {
+        RectF bounds = new RectF();
+        StickerUtils.calculateBounds(bounds, new float[]{120.04f, 80f, 20f, 80f, 120.04f, 10.26f, 20f, 10.26f});
+        assertEquals(new RectF(20f, 10.3f, 120f, 80f), bounds);
     }
 }
