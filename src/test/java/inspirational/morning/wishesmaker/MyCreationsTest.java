@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My creations: the saved pictures grid, its delete and share, the viewer, and Create. */
+/** My creations: the saved pictures grid of a 360dp phone, its delete and share, the viewer, and Create. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestHost.ActivityTasks.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = TestHost.ActivityTasks.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class MyCreationsTest {
 
     private static File picture(File folder, String name) throws Exception {
@@ -70,6 +73,7 @@ public class MyCreationsTest {
         GridView grid = grid(creations);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(second.getPath(), grid.getAdapter().getItem(0));
+        assertEquals(1, ((Button) grid.getChildAt(0).findViewById(R.id.btn_share)).getLineCount());
 
         answer(grid.getChildAt(0), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(second.exists());

@@ -27,7 +27,7 @@ public class MeowBottomNavigation extends LinearLayout {
     public void add(final Model model) {
         ImageView cell = new ImageView(getContext());
         cell.setImageResource(model.icon);
-        cell.setAlpha(0.4f);
+        cell.setAlpha(0.6f);
         cell.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class MeowBottomNavigation extends LinearLayout {
         }
         shownModel = model;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setAlpha(getChildAt(i) == cell ? 1f : 0.4f);
+            getChildAt(i).setAlpha(getChildAt(i) == cell ? 1f : 0.6f);
         }
         if (showListener != null) {
             showListener.onShowItem(model);

@@ -28,19 +28,19 @@ import java.util.List;
 /**
  * Holds stickers (bitmaps; a text is drawn into one), draws them in the order added, selects the
  * topmost one under a tap and moves it with a drag. Around the selected sticker it draws one icon
- * per action (delete, copy, three flips, colour), whose events get the down, move and up touches
- * that start on them.
+ * per action (delete, copy, three flips, colour), its word on its circle, whose events get the
+ * down, move and up touches that start on them.
  */
 public class StickerView extends View {
 
     final List<Sticker> stickers = new ArrayList<>();
     final List<Icon> icons = Arrays.asList(
-            new Icon(new DeleteIconEvent(), Color.RED),
-            new Icon(new CopyStickerEvent(), Color.GREEN),
-            new Icon(new FlipHorizontallyEvent(), Color.BLUE),
-            new Icon(new FlipVerticallyEvent(), Color.CYAN),
-            new Icon(new FlipBothDirectionsEvent(), Color.MAGENTA),
-            new Icon(new ColorpickerEvent(), Color.YELLOW));
+            new Icon(new DeleteIconEvent(), Color.RED, "Delete"),
+            new Icon(new CopyStickerEvent(), Color.GREEN, "Copy"),
+            new Icon(new FlipHorizontallyEvent(), Color.BLUE, "Flip H"),
+            new Icon(new FlipVerticallyEvent(), Color.CYAN, "Flip V"),
+            new Icon(new FlipBothDirectionsEvent(), Color.MAGENTA, "Flip"),
+            new Icon(new ColorpickerEvent(), Color.YELLOW, "Colour"));
     Sticker current;
     private Icon activeIcon;
     private OnStickerClickListener onStickerClickListener;
@@ -52,7 +52,9 @@ public class StickerView extends View {
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        iconRadius = 12 * getResources().getDisplayMetrics().density;
+        iconRadius = 20 * getResources().getDisplayMetrics().density;
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(iconRadius / 2);
     }
 
     public void addSticker(Bitmap bitmap) {
@@ -151,12 +153,14 @@ public class StickerView extends View {
         this.onStickerClickListener = onStickerClickListener;
     }
 
-    // Places the icons on the corners and the top and bottom middles of the selected sticker.
+    // Places the icons on the corners and the top and bottom middles of the selected sticker, the
+    // frame widened around a small sticker so that the icons stand apart.
     private void placeIcons() {
         float[] corners = {0, 0, current.bitmap.getWidth(), 0, 0, current.bitmap.getHeight(),
                 current.bitmap.getWidth(), current.bitmap.getHeight()};
         current.matrix.mapPoints(corners);
         StickerUtils.calculateBounds(bounds, corners);
+        bounds.inset(-Math.max(0, 5 * iconRadius - bounds.width()) / 2, -Math.max(0, 3 * iconRadius - bounds.height()) / 2);
         float[] places = {bounds.left, bounds.top, bounds.right, bounds.top, bounds.left, bounds.bottom,
                 bounds.right, bounds.bottom, bounds.centerX(), bounds.top, bounds.centerX(), bounds.bottom};
         for (int i = 0; i < icons.size(); i++) {
@@ -180,6 +184,8 @@ public class StickerView extends View {
             for (Icon icon : icons) {
                 paint.setColor(icon.color);
                 canvas.drawCircle(icon.x, icon.y, iconRadius, paint);
+                paint.setColor(Color.luminance(icon.color) > 0.18f ? Color.BLACK : Color.WHITE);
+                canvas.drawText(icon.label, icon.x, icon.y - (paint.ascent() + paint.descent()) / 2, paint);
             }
         }
     }
@@ -270,11 +276,13 @@ public class StickerView extends View {
     static class Icon {
         final StickerIconEvent event;
         final int color;
+        final String label;
         float x, y;
 
-        Icon(StickerIconEvent event, int color) {
+        Icon(StickerIconEvent event, int color, String label) {
             this.event = event;
             this.color = color;
+            this.label = label;
         }
     }
 }
