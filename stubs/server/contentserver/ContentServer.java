@@ -6,16 +6,22 @@
  * bytes; a POST to webservice/webservice.php records the form field json's token in
  * webservice/tokens.txt and answers with a JSON status made from what it stored.
  * Start, from the project root: java stubs/server/contentserver/ContentServer.java [folder] [port];
- * as root it listens on 127.0.0.1 port 80, where the hosts file stubs/hosts points the app's hosts.
+ * as root it listens on 127.0.0.1 port 80, where the hosts file stubs/hosts points the app's hosts,
+ * and serves the same over TLS on port 443 with the self-signed certificate for those hosts in
+ * testhost.p12 (password testhost), which the tests take as their trust store.
  */
 
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
@@ -23,12 +29,17 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ContentServer {
 
@@ -37,7 +48,8 @@ public class ContentServer {
 
     public static void main(String[] args) throws IOException {
         start(new File(args.length > 0 ? args[0] : "stubs/content"), args.length > 1 ? Integer.parseInt(args[1]) : 80);
-        System.out.println("Serving on 127.0.0.1 port " + (args.length > 1 ? args[1] : "80"));
+        startTls(new File(args.length > 0 ? args[0] : "stubs/content"), 443);
+        System.out.println("Serving on 127.0.0.1 port " + (args.length > 1 ? args[1] : "80") + ", and over TLS on port 443");
     }
 
     public static HttpServer start(File root, int port) throws IOException {
@@ -47,11 +59,31 @@ public class ContentServer {
         return server;
     }
 
-    /** Starts the server on port 80 for this JVM's tests, unless it already runs there. */
+    public static HttpsServer startTls(File root, int port) throws IOException {
+        char[] password = "testhost".toCharArray();
+        try (InputStream in = new FileInputStream("stubs/server/contentserver/testhost.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+            server.createContext("/", exchange -> handle(root, exchange));
+            server.start();
+            return server;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Starts the server on ports 80 and 443 for this JVM's tests, unless it already runs there. */
     public static synchronized void serve() throws IOException {
         if (running == null) {
             try {
                 running = start(new File("stubs/content"), 80);
+                startTls(new File("stubs/content"), 443);
             } catch (BindException alreadyServing) {
                 System.out.println("Port 80 is taken: using the server that runs there");
             }

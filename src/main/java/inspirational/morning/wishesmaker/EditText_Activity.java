@@ -48,6 +48,7 @@ import inspirational.morning.wishesmaker.meowbottomnavigation.MeowBottomNavigati
 import inspirational.morning.wishesmaker.utils.ColorPicker;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,7 +126,8 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps the screen on while editing. The flag is cleared in onPause, onStop and onDestroy.
+        // Keeps the screen on while editing. The flag is cleared in onPause, onStop and onDestroy,
+        // and set again in onResume.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.edittext_activity);
         TextView Head = findViewById(R.id.headtv);
@@ -143,6 +145,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
             Log.i("?>>>>Intent >>>", getIntent().getStringExtra("Msg"));
             String string = getIntent().getStringExtra("Msg");
             edit.setText(string);
+            edit.setTextSize(size);
             edit.setTypeface(EditText_Activity.face);
             edit.setTextColor(color);
             setShadowOffset(x, y);
@@ -159,12 +162,12 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
             boolean isfrommulti = getIntent().getBooleanExtra("isfrommulti", false);
             if (isfrommulti) {
                 // setupMultilineListener ran before this point, so setChecked fires the listener.
-                // That sets a full-height gradient, which line 167 then overrides.
+                // That sets a full-height gradient, which the one-line gradient below then overrides.
                 Mutilne_cb.setChecked(true);
                 Log.e("b", "b" + isfrommulti);
-                try {
-                    AssetManager assetManager = getAssets();
-                    bitmap = BitmapFactory.decodeStream(assetManager.open("1_color-for-change.png"));
+                AssetManager assetManager = getAssets();
+                try (InputStream in = assetManager.open("1_color-for-change.png")) {
+                    bitmap = BitmapFactory.decodeStream(in);
                     btn1.setImageBitmap(tintBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true), EditText_Activity.color));
                     btn2.setImageBitmap(tintBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true), EditText_Activity.color2));
                 } catch (IOException e) {
@@ -256,9 +259,9 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         text1.setVisibility(View.GONE);
         text2.setVisibility(View.GONE);
 
-        try {
-            AssetManager assetManager = getAssets();
-            bitmap = BitmapFactory.decodeStream(assetManager.open("1_color-for-change.png"));
+        AssetManager assetManager = getAssets();
+        try (InputStream in = assetManager.open("1_color-for-change.png")) {
+            bitmap = BitmapFactory.decodeStream(in);
 
             // Each swatch shows the shared asset tinted with its current color, using separate
             // copies so the two tints never overwrite each other.
@@ -593,7 +596,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
                     setShadowOffset(-4, -7);
                 } else if (progress > 180 && progress <= 190) {
                     setShadowOffset(-3, -8);
-                } else if (progress > 200 && progress <= 210) {
+                } else if (progress > 190 && progress <= 210) {
                     setShadowOffset(-2, -9);
                 } else if (progress > 210 && progress <= 220) {
                     setShadowOffset(-1, -10);
@@ -673,7 +676,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
                     setShadowOffset(-4, 7);
                 } else if (progress > 180 && progress <= 190) {
                     setShadowOffset(-3, 8);
-                } else if (progress > 200 && progress <= 210) {
+                } else if (progress > 190 && progress <= 210) {
                     setShadowOffset(-2, 9);
                 } else if (progress > 210 && progress <= 220) {
                     setShadowOffset(-1, 10);
@@ -802,7 +805,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
 
                 LinearGradient TEXT_COLOR = new LinearGradient(
                         0f, 0f,
-                        0f, edit.getLineHeight(),
+                        0f, edit.getLineHeight() * edit.getLineCount(),
                         color, color2, Shader.TileMode.CLAMP);
                 edit.getPaint().setShader(TEXT_COLOR);
             }
@@ -863,6 +866,12 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         // Uses the last stored offset and color, so changing the radius never moves the shadow.
         edit.setShadowLayer(r, x, y, shadowcolor);
         EditText_Activity.shadoRediuse = r;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

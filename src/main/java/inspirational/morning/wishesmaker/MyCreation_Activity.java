@@ -179,8 +179,8 @@ public class MyCreation_Activity extends Activity {
 
     @Override
     protected void onStop() {
-        // Keep-screen-on is added only in onCreate. Once it is cleared here or in onPause, it
-        // stays off after returning to this screen.
+        // Keep-screen-on is added in onCreate and again in onResume, so clearing it here or in
+        // onPause holds only while another screen is in front.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
         super.onStop();
     }
@@ -189,6 +189,12 @@ public class MyCreation_Activity extends Activity {
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

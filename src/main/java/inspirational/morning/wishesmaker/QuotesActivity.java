@@ -98,7 +98,7 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
                     pd.setProgress(0);
 
                     // The fetch starts only when this check returns true. Both listener callbacks
-                    // do nothing.
+                    // of the check do nothing.
                     if(Utils.checkInternetConnection(QuotesActivity.this, Utils.NoInternetType.Toast, new Utils.AlertButtonListener() {
                         @Override
                         public void onRetry() {
@@ -110,12 +110,8 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
 
 
                     })){
-                        // pd was set just above, so this branch dismisses it and the fetch runs
-                        // with no dialog on screen.
-                        if (pd != null) {
-                            pd.dismiss();
-                            pd = null;
-                        } else {
+                        // pd was set just above and stays on screen until the fetch answers.
+                        if (pd == null) {
                             pd = new ProgressDialog(QuotesActivity.this);
                             pd.setCancelable(false);
                             pd.setCanceledOnTouchOutside(false);
@@ -127,7 +123,11 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
                         Utils.fetchQuotes(new Utils.QuotesResponseListener() {
                             @Override
                             public void onFailure() {
-
+                                if (pd != null) {
+                                    pd.dismiss();
+                                    pd = null;
+                                }
+                                Toast.makeText(QuotesActivity.this, "Could not load the quotes", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -218,6 +218,12 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -99,10 +100,13 @@ public class SampleSwipe_Activity extends Activity {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_SUBJECT, appName);
                 // Captures the visible pager, trims transparent edges and writes the result to a
-                // temporary file. If the save fails, uri is null and the chooser still opens with
-                // no stream.
+                // temporary file. If the save fails, uri is null and nothing is shared.
                 Bitmap mSaveFile = Utils.trimTransparent(capturePagerBitmap());
                 Uri uri = saveTempImage(mSaveFile);
+                if (uri == null) {
+                    Toast.makeText(SampleSwipe_Activity.this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 share.setType("image/png");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(share, "Share Image"));
@@ -184,7 +188,7 @@ public class SampleSwipe_Activity extends Activity {
     /**
      * The bitmap is scaled by Utils.scaleBitmap with 750, then written as PNG to a fixed file
      * named temp.png in external storage. Each share overwrites the previous file. A write error
-     * is only logged, and the URI is still built for whatever file exists.
+     * is logged and gives null, so no URI is built for a stale or missing file.
      */
     public Uri saveTempImage(Bitmap bitmap) {
         Uri imUri = null;
@@ -194,13 +198,14 @@ public class SampleSwipe_Activity extends Activity {
 
             bitmap = Utils.scaleBitmap(bitmap, 750);
 
-            try {
-                FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("PNG compression failed");
+                }
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             // The authority string has to match a FileProvider declared for this app, and that
             // provider's paths must cover the external storage root. Otherwise getUriForFile
@@ -416,6 +421,12 @@ public class SampleSwipe_Activity extends Activity {
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

@@ -184,7 +184,7 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setMessage("please wait!!");
             progressDialog.show();
-            Utils.fetchApiData("http://testapp.example/inspirational/sample/", new Utils.ApiResponseListener() {
+            Utils.fetchApiData("https://testapp.example/inspirational/sample/", new Utils.ApiResponseListener() {
                 @Override
                 public void onSuccess(ArrayList<ApiResponseModel> data) {
                     if (!data.isEmpty()) {
@@ -375,6 +375,12 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

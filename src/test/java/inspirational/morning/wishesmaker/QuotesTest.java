@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import contentserver.ContentServer;
 import inspirational.morning.wishesmaker.utils.Utils;
 
-import java.io.File;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Quotes: the list loads from the quotes file, and a tapped quote goes back to the caller. */
@@ -70,18 +69,23 @@ public class QuotesTest {
     }
 
     @Test
-    public void anUnreachableFileLeavesTheListEmpty() throws Exception {
-        File file = new File("stubs/content/inspirational/socialmediaquotes.txt");
-        File away = new File("target/socialmediaquotes.txt");
-        assertTrue(file.renameTo(away));
-        try {
+    public void anUnreachableFileLeavesTheListEmpty() throws Throwable {
+        TestHost.serving("inspirational/socialmediaquotes.txt", null, () -> {
             QuotesActivity quotes = Robolectric.buildActivity(QuotesActivity.class).setup().get();
             Thread.sleep(1000);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(null, ((RecyclerView) quotes.findViewById(R.id.recycler_quote)).getAdapter());
             assertFalse(quotes.isFinishing());
-        } finally {
-            assertTrue(away.renameTo(file));
-        }
+        });
+    }
+
+    @Test
+    public void aFileThatIsNotTheQuotesJsonIsReportedAndLeavesTheListEmpty() throws Throwable {
+        TestHost.serving("inspirational/socialmediaquotes.txt", "{\"data\": [{\"quotes\": \"Good", () -> {
+            QuotesActivity quotes = Robolectric.buildActivity(QuotesActivity.class).setup().get();
+            TestHost.waitUntil(() -> "Could not load the quotes".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(null, ((RecyclerView) quotes.findViewById(R.id.recycler_quote)).getAdapter());
+        });
     }
 }

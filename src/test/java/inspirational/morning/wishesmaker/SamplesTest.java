@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Samples: the grid of bundled and remote samples, the swipe screen, and sharing. */
@@ -50,7 +51,7 @@ public class SamplesTest {
         Sample_Activity samples = openFromStart();
         TestHost.waitUntil(() -> Sample_Activity.SampleImgList.size() == 5);
         assertEquals("file:///android_asset/stickers/sample/sample_1.png", Sample_Activity.SampleImgList.get(0).getPath());
-        assertEquals("http://testapp.example/inspirational/sample/remote_sample_1.png", Sample_Activity.SampleImgList.get(3).getPath());
+        assertEquals("https://testapp.example/inspirational/sample/remote_sample_1.png", Sample_Activity.SampleImgList.get(3).getPath());
         RecyclerView grid = samples.findViewById(R.id.recyclerviewSample);
         assertEquals(5, grid.getAdapter().getItemCount());
 
@@ -98,6 +99,29 @@ public class SamplesTest {
         pager.onBackPressed();
         assertFalse(temp.exists());
         assertEquals(temp.getCanonicalPath(), media.deleted.get(0));
+    }
+
+    @Test
+    public void aShareWhoseImageCannotBeWrittenSharesNothingAndSaysSo() throws Exception {
+        openFromStart();
+        TestHost.waitUntil(() -> Sample_Activity.SampleImgList.size() == 5);
+        File temp = new File(Environment.getExternalStorageDirectory(), "temp.png");
+        assertTrue(temp.mkdirs());
+        SampleSwipe_Activity pager = Robolectric.buildActivity(SampleSwipe_Activity.class).setup().get();
+        ImageView image = ((ViewPager) pager.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.Iv_p_img);
+        TestHost.waitUntil(() -> image.getDrawable() != null);
+        pager.findViewById(R.id.btnShare).performClick();
+        assertEquals(null, shadowOf(pager).getNextStartedActivity());
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRemoteListThatCannotBeReadEndsTheWaitWithTheBundledSamples() throws Throwable {
+        TestHost.serving("inspirational/sample", null, () -> {
+            openFromStart();
+            TestHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(3, Sample_Activity.SampleImgList.size());
+        });
     }
 
     @Test

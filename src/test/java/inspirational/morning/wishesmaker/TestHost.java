@@ -12,11 +12,15 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,6 +36,25 @@ public class TestHost {
             Thread.sleep(50);
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /**
+     * Runs the body while the stand-in server serves the given text in place of one of its files or
+     * folders (nothing when the text is null), then puts the original back.
+     */
+    public static void serving(String path, String text, ThrowingRunnable body) throws Throwable {
+        File served = new File("stubs/content/" + path);
+        File away = new File("target/" + served.getName());
+        assertTrue(served.renameTo(away));
+        try {
+            if (text != null) {
+                Files.write(served.toPath(), text.getBytes(StandardCharsets.UTF_8));
+            }
+            body.run();
+        } finally {
+            served.delete();
+            assertTrue(away.renameTo(served));
+        }
     }
 
     /**

@@ -130,11 +130,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         params_rl.addRule(RelativeLayout.CENTER_IN_PARENT);
         holder.ImgPersionaliz.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        // The bar is shown only for unflagged, non-asset rows. An unflagged asset row keeps
-        // whatever visibility the recycled holder had.
+        // The bar is shown only for unflagged, non-asset rows.
         if (!ImageListClick.get(position)) {
             if (!list.get(position).isFromAssets()) {
                 holder.progressBar.setVisibility(View.VISIBLE);
+            } else {
+                holder.progressBar.setVisibility(View.INVISIBLE);
             }
         } else {
             holder.progressBar.setVisibility(View.INVISIBLE);

@@ -87,9 +87,8 @@ public class Color_Adapter extends RecyclerView.Adapter {
 
             }
         });
-        try {
-            // The asset is opened, decoded and copied on every bind. The stream is never closed.
-            InputStream image = context.getAssets().open("1_color-for-change.png");
+        // The asset is opened, decoded and copied on every bind, and the stream closed after.
+        try (InputStream image = context.getAssets().open("1_color-for-change.png")) {
             Bitmap lOriginalBMP = BitmapFactory.decodeStream(image);
             // The copy makes the bitmap mutable for tintBitmap and leaves the decoded original
             // untouched.

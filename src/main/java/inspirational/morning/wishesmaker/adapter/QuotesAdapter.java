@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class QuotesAdapter extends RecyclerView.Adapter {
     List<Boolean> ImageListClick;
-    private RequestOptions requestOptions;
+    private RequestOptions requestOptions = new RequestOptions();
     RecyclerViewItemClickListener listener = null;
     private int width;
     private int height;
@@ -100,10 +100,12 @@ public class QuotesAdapter extends RecyclerView.Adapter {
         params_rl.addRule(RelativeLayout.CENTER_IN_PARENT);
         holder.ImgPersionaliz.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        // An unflagged asset row keeps its recycled progress bar state.
+        // An unflagged row shows the progress bar only when it is not from assets.
         if (!ImageListClick.get(position)) {
             if (!list.get(position).isFromAssets()) {
                 holder.progressBar.setVisibility(View.VISIBLE);
+            } else {
+                holder.progressBar.setVisibility(View.INVISIBLE);
             }
         } else {
             holder.progressBar.setVisibility(View.INVISIBLE);

@@ -117,6 +117,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
         if (!ImageListClick.get(position)) {
             if (!list.get(position).isFromAssets())
                 holder.progressBar.setVisibility(View.VISIBLE);
+            else
+                holder.progressBar.setVisibility(View.INVISIBLE);
         } else {
             holder.progressBar.setVisibility(View.INVISIBLE);
         }

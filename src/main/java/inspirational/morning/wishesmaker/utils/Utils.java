@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import inspirational.morning.wishesmaker.R;
@@ -31,7 +32,7 @@ import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -87,9 +88,9 @@ public class Utils {
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
 
-        int smallX = 0;
+        int smallX = -1;
         int largeX = 0;
-        int smallY = 0;
+        int smallY = -1;
         int largeY = 0;
         for (int i = 0; i < imgWidth; ++i) {
             for (int j = 0; j < imgHeight; ++j) {
@@ -98,7 +99,7 @@ public class Utils {
                     break;
                 }
             }
-            if (smallX != 0) break;
+            if (smallX != -1) break;
         }
         for (int i = imgWidth - 1; i >= 0; --i) {
             for (int j = 0; j < imgHeight; ++j) {
@@ -117,7 +118,7 @@ public class Utils {
                     break;
                 }
             }
-            if (smallY != 0) break;
+            if (smallY != -1) break;
         }
         for (int i = imgHeight - 1; i >= 0; --i) {
             for (int j = 0; j < imgWidth; ++j) {
@@ -129,9 +130,9 @@ public class Utils {
             if (largeY != 0) break;
         }
 
-        // An image with no such pixel leaves every bound at 0, giving a zero width here, which
-        // createBitmap rejects.
-        Bitmap bitmap = Bitmap.createBitmap(bmp, smallX, smallY, (largeX - smallX), (largeY - smallY));
+        // The bounds are inclusive. An image with no such pixel leaves smallX and smallY at -1,
+        // which createBitmap rejects.
+        Bitmap bitmap = Bitmap.createBitmap(bmp, smallX, smallY, (largeX - smallX + 1), (largeY - smallY + 1));
         return bitmap;
     }
 
@@ -168,22 +169,25 @@ public class Utils {
 
     //scrape the image listing page in the background
     public static void fetchApiData(String scrapUrl, ApiResponseListener apiResponseListener) {
-        // A new single-thread executor is made on every call and never shut down. The result is
-        // posted back through a main-looper handler, so the listener always runs on the UI thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // A new single-thread executor is made on every call and shut down once its task ends. The
+        // result is posted back through a main-looper handler, so the listener always runs on the
+        // UI thread.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         StringBuilder getDataFromApi = new StringBuilder();
         executor.execute(() -> scrapeApiPage(scrapUrl, getDataFromApi, handler, apiResponseListener));
+        executor.shutdown();
     }
 
     //download the quotes file in the background
     public static void fetchQuotes(QuotesResponseListener quotesResponseListener) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         // A one-element array so the background lambda can fill in the text that the main-thread
         // delivery step reads.
         String[] quotes = {""};
         executor.execute(() -> downloadQuotes(quotes, handler, quotesResponseListener));
+        executor.shutdown();
     }
 
     //scale the bitmap so that its longer side equals the given size
@@ -265,8 +269,7 @@ public class Utils {
     }
 
     private static void deliverApiResponse(StringBuilder responseBuilder, ApiResponseListener apiResponseListener) {
-        // An empty builder means the scrape failed, and in that case neither listener method is
-        // called.
+        // An empty builder means the scrape failed, which is reported as a failure.
         if (!responseBuilder.toString().isEmpty()) {
             try {
                 Gson gson = new Gson();
@@ -282,13 +285,15 @@ public class Utils {
                 e.printStackTrace();
                 apiResponseListener.onFailure();
             }
+        } else {
+            apiResponseListener.onFailure();
         }
     }
 
     /**
      * Every td row is read at indexes 1 through 4, so a row with fewer cells throws. That ends the
-     * whole scrape and leaves the builder empty. Rows of only th cells are skipped. Delivery is
-     * always posted, even after an error.
+     * whole scrape and leaves the builder empty, which is delivered as a failure. Rows of only th
+     * cells are skipped. Delivery is always posted, even after an error.
      */
     private static void scrapeApiPage(String scrapUrl, StringBuilder responseBuilder, Handler handler, ApiResponseListener apiResponseListener) {
         try {
@@ -334,8 +339,14 @@ public class Utils {
             Gson gson = new Gson();
             Type resultType = new TypeToken<QuotesListResponse>() {
             }.getType();
-            // Parse errors are not caught here and would throw on the main thread.
-            QuotesListResponse quotesListFile = gson.fromJson(quotesString[0], resultType);
+            QuotesListResponse quotesListFile;
+            try {
+                quotesListFile = gson.fromJson(quotesString[0], resultType);
+            } catch (JsonParseException e) {
+                // Text that is not the quotes JSON is reported as a failure.
+                quotesResponseListener.onFailure();
+                return;
+            }
             quotesResponseListener.onSuccess(quotesListFile);
             Log.d("QuotesList", "quotesResponseListener " + quotesListFile);
         } else {
@@ -347,23 +358,24 @@ public class Utils {
     /**
      * Lines are trimmed and joined with no separator. Only the connect timeout is set, so a
      * stalled read can block this thread with no limit. If an error occurs partway, the text read
-     * so far is still passed on.
+     * so far is still passed on. The reader and the connection are closed either way.
      */
     private static void downloadQuotes(String[] quotes, Handler handler, QuotesResponseListener quotesResponseListener) {
         try {
             String link;
             link = "http://testapp.example/inspirational/socialmediaquotes.txt";
 
-            BufferedReader reader;
             URL url = new URL(link);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setConnectTimeout(60000);
-            reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                quotes[0] = quotes[0] + line.trim();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    quotes[0] = quotes[0] + line.trim();
+                }
+            } finally {
+                urlConnection.disconnect();
             }
-            reader.close();
         } catch (Exception e) {
             Log.d("CategoriesName", e.toString());
         } finally {

@@ -3,6 +3,7 @@ package inspirational.morning.wishesmaker.utils;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +28,18 @@ public class UtilsTest {
         Bitmap tall = Utils.scaleBitmap(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888), 200);
         assertEquals(100, tall.getWidth());
         assertEquals(200, tall.getHeight());
+    }
+
+    @Test
+    public void trimTransparentKeepsContentThatTouchesTheTopLeftEdges() {
+        Bitmap bitmap = Bitmap.createBitmap(10, 8, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x <= 4; x++) {
+            for (int y = 0; y <= 5; y++) {
+                bitmap.setPixel(x, y, Color.RED);
+            }
+        }
+        Bitmap trimmed = Utils.trimTransparent(bitmap);
+        assertEquals(5, trimmed.getWidth());
+        assertEquals(6, trimmed.getHeight());
     }
 }
