@@ -162,7 +162,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
             boolean isfrommulti = getIntent().getBooleanExtra("isfrommulti", false);
             if (isfrommulti) {
                 // setupMultilineListener ran before this point, so setChecked fires the listener.
-                // That sets a full-height gradient, which the one-line gradient below then overrides.
+                // That sets a full-height gradient, which the gradient below then overrides.
                 Mutilne_cb.setChecked(true);
                 Log.e("b", "b" + isfrommulti);
                 AssetManager assetManager = getAssets();
