@@ -90,7 +90,7 @@ public class MyCreationAdapter extends BaseAdapter {
             removeItem(position);
             notifyDataSetChanged();
         }
-        Toast.makeText(mContext, "Delete Successfully..", 0).show();
+        Toast.makeText(mContext, "Delete Successfully..", Toast.LENGTH_SHORT).show();
 
     }
 
@@ -107,7 +107,7 @@ public class MyCreationAdapter extends BaseAdapter {
 
         height = width + diff;
         this.requestOptions = new RequestOptions()
-                .placeholder(2131230948)
+                .placeholder(R.drawable.placeholder_1)
                 .override(150, 250);
     }
 
@@ -179,9 +179,8 @@ public class MyCreationAdapter extends BaseAdapter {
                 android.content.DialogInterface.OnClickListener dialogClickListener = new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE, the "Yes" button. "No" does
-                        // nothing.
-                        if (which == -1) {
+                        // Only "Yes" deletes; "No" does nothing.
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             deleteItem(position);
                         }
                     }

@@ -129,8 +129,7 @@ public class QuotesAdapter extends RecyclerView.Adapter {
         public ViewHolderList1(View itemView) {
             super(itemView);
             llLatest = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-            // The image view is looked up by a raw resource id rather than through R.
-            ImgPersionaliz = (ImageView) itemView.findViewById(2131361836);
+            ImgPersionaliz = (ImageView) itemView.findViewById(R.id.img_quotes);
             ImgSelected = (ImageView) itemView.findViewById(R.id.imgSelection);
             progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
             itemView.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class QuotesTextAdapter extends RecyclerView.Adapter {
         width = context.getResources().getDisplayMetrics().widthPixels / 2;
         height = width + 90;
         requestOptions = new RequestOptions();
-        requestOptions = requestOptions.placeholder(2131230948);
+        requestOptions = requestOptions.placeholder(R.drawable.placeholder_1);
     }
 
     @Override

@@ -135,9 +135,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolderList1 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // The layout and image id are given as raw resource values, so they must match the
-        // generated R values of this build.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558542, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_sticker, viewGroup, false);
         return new ViewHolderList1(view);
     }
 
@@ -153,7 +151,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
             llLatest = (RelativeLayout) itemView.findViewById(R.id.ll_pic);
             ImgSelected = (ImageView) itemView.findViewById(R.id.ImgSelected);
-            ImgPersionaliz = (ImageView) itemView.findViewById(2131361839);
+            ImgPersionaliz = (ImageView) itemView.findViewById(R.id.img_sticker);
             progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
 
             itemView.setOnClickListener(this);

@@ -92,7 +92,8 @@ public class AdsUtils {
                 }
 
             });
-            // The value 14 is Gravity.CENTER_HORIZONTAL.
+            // 14 is the value of RelativeLayout.CENTER_HORIZONTAL, a layout rule, given here as
+            // a gravity.
             bottomBanner.setGravity(14);
             bottomBanner.load();
             // The banner is added straight after load() starts, so it sits in the layout before
