@@ -242,10 +242,10 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         shadowRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         listColorImage.clear();
-        // The list is replaced by the palette from ColorPicker. The cast requires it to be an
-        // ArrayList. Positions from adapter clicks index into this same list.
+        // The list is replaced by the palette from ColorPicker. Positions from adapter clicks index
+        // into this same list.
         listColorImage = ColorPicker.getColors();
-        adapter = new Color_Adapter(this, (ArrayList<Integer>) listColorImage);
+        adapter = new Color_Adapter(this, listColorImage);
         adapter.setOnItemClickListener(this);
 
         btn1 = findViewById(R.id.btn1);

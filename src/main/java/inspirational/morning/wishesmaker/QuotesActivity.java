@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import inspirational.morning.wishesmaker.adapter.QuotesTextAdapter;
 import inspirational.morning.wishesmaker.adapter.RecyclerViewItemClickListener;
 import inspirational.morning.wishesmaker.ads.AdsUtils;
-import inspirational.morning.wishesmaker.model.DataItem;
 import inspirational.morning.wishesmaker.model.QuotesListResponse;
 import inspirational.morning.wishesmaker.utils.Utils;
 import inspirational.morning.wishesmaker.utils.Wishesmodel;
@@ -144,7 +143,7 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
                                             // Ids follow the loop index, for example "walpaper0"
                                             // and "walpaper1". The quote text fills both text
                                             // fields.
-                                            Wishesmodel wishesmodel = new Wishesmodel("walpaper" + i, ((DataItem) quotesListResponse.getData().get(i)).getQuotes(), ((DataItem) quotesListResponse.getData().get(i)).getQuotes(), false);
+                                            Wishesmodel wishesmodel = new Wishesmodel("walpaper" + i, quotesListResponse.getData().get(i).getQuotes(), quotesListResponse.getData().get(i).getQuotes(), false);
                                             QuotesImgList.add(wishesmodel);
                                             // Each quote gets a true entry in both flag lists, so
                                             // they grow at the same rate as QuotesImgList.

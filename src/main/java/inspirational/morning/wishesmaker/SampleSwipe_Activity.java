@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -238,7 +237,7 @@ public class SampleSwipe_Activity extends Activity {
         setContentView(R.layout.activity_sample_swipe);
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         AdsUtils.loadInterstitial(this);
-        AdsUtils.loadBanner(SampleSwipe_Activity.this, (RelativeLayout) findViewById(R.id.adContainer));
+        AdsUtils.loadBanner(SampleSwipe_Activity.this, findViewById(R.id.adContainer));
         TextView tvTitle = findViewById(R.id.tvTitle);
         Typeface typeface = ResourcesCompat.getFont(getApplicationContext(), R.font.play);
         tvTitle.setTypeface(typeface);
@@ -300,8 +299,8 @@ public class SampleSwipe_Activity extends Activity {
     }
 
     /**
-     * One page per SampleImgList entry, each an inflated pager_item. isViewFromObject and
-     * destroyItem cast the page to LinearLayout, so pager_item's root has to be a LinearLayout.
+     * One page per SampleImgList entry, each an inflated pager_item. destroyItem casts the page to
+     * LinearLayout, so pager_item's root has to be a LinearLayout.
      */
     class CustomPagerAdapter extends PagerAdapter {
 
@@ -321,7 +320,7 @@ public class SampleSwipe_Activity extends Activity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((LinearLayout) object);
+            return view == object;
         }
 
         @Override
@@ -332,7 +331,7 @@ public class SampleSwipe_Activity extends Activity {
 
             try {
                 // A placeholder drawable is shown while the image loads.
-                RequestOptions options = (RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_1);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.placeholder_1);
 
 
                 // Both branches issue the same Glide request from a parsed URI, so asset entries

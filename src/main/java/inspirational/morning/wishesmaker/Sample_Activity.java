@@ -108,7 +108,7 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
             }
         });
 
-        recyclerviewSample = (RecyclerView) findViewById(R.id.recyclerviewSample);
+        recyclerviewSample = findViewById(R.id.recyclerviewSample);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerviewSample.setLayoutManager(layoutManager);
         initImageLoader();
@@ -272,9 +272,9 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.sticker_layout, null);
-                holder.iv = (ImageView) convertView.findViewById(R.id.iv_thumb);
-                holder.rowthumb_Iv = (ImageView) convertView.findViewById(R.id.rowthumb_iv);
-                holder.container = (FrameLayout) convertView.findViewById(R.id.container);
+                holder.iv = convertView.findViewById(R.id.iv_thumb);
+                holder.rowthumb_Iv = convertView.findViewById(R.id.rowthumb_iv);
+                holder.container = convertView.findViewById(R.id.container);
                 holder.container.setLayoutParams(new LinearLayout.LayoutParams(width,
                         height));
                 convertView.setTag(holder);

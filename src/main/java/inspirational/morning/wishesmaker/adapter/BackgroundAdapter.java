@@ -161,10 +161,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
         public ViewHolderList1(View itemView) {
             super(itemView);
-            llLatest = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-            ImgPersionaliz = (RoundedImageView) itemView.findViewById(R.id.imgpersionaliz);
-            ImgSelected = (ImageView) itemView.findViewById(R.id.imgSelection);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            llLatest = itemView.findViewById(R.id.rl_parent);
+            ImgPersionaliz = itemView.findViewById(R.id.imgpersionaliz);
+            ImgSelected = itemView.findViewById(R.id.imgSelection);
+            progressBar = itemView.findViewById(R.id.progressBar);
             itemView.setOnClickListener(this);
         }
 

@@ -108,7 +108,7 @@ public class Color_Adapter extends RecyclerView.Adapter {
 
         public ViewHolderList1(View itemView) {
             super(itemView);
-            img_view = (ImageView) itemView.findViewById(R.id.img_color);
+            img_view = itemView.findViewById(R.id.img_color);
             itemView.setOnClickListener(this);
         }
 

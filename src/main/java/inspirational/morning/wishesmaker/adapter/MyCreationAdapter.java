@@ -129,7 +129,7 @@ public class MyCreationAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -141,11 +141,11 @@ public class MyCreationAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = infalter.inflate(R.layout.row_mycreation, null);
             holder = new ViewHolder();
-            holder.ivThumb = (ImageView) convertView
+            holder.ivThumb = convertView
                     .findViewById(R.id.imageView1);
-            holder.rowtemp_Iv = (ImageView) convertView.findViewById(R.id.rowmyimageImView1);
-            holder.btnDel = (Button) convertView.findViewById(R.id.button5);
-            holder.btnshare = (Button) convertView.findViewById(R.id.btn_share);
+            holder.rowtemp_Iv = convertView.findViewById(R.id.rowmyimageImView1);
+            holder.btnDel = convertView.findViewById(R.id.button5);
+            holder.btnshare = convertView.findViewById(R.id.btn_share);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width,
                     height);
             holder.ivThumb.setLayoutParams(params);

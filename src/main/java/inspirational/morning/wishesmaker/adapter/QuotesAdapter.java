@@ -128,10 +128,10 @@ public class QuotesAdapter extends RecyclerView.Adapter {
 
         public ViewHolderList1(View itemView) {
             super(itemView);
-            llLatest = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-            ImgPersionaliz = (ImageView) itemView.findViewById(R.id.img_quotes);
-            ImgSelected = (ImageView) itemView.findViewById(R.id.imgSelection);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            llLatest = itemView.findViewById(R.id.rl_parent);
+            ImgPersionaliz = itemView.findViewById(R.id.img_quotes);
+            ImgSelected = itemView.findViewById(R.id.imgSelection);
+            progressBar = itemView.findViewById(R.id.progressBar);
             itemView.setOnClickListener(this);
         }
 

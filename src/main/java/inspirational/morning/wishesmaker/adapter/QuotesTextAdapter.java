@@ -121,10 +121,10 @@ public class QuotesTextAdapter extends RecyclerView.Adapter {
 
         public ViewHolderList1(View itemView) {
             super(itemView);
-            llLatest = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-            txtQuotes = (TextView) itemView.findViewById(R.id.txtQuotes);
-            txtNo = (TextView) itemView.findViewById(R.id.no);
-            card_view = (CardView) itemView.findViewById(R.id.card_view);
+            llLatest = itemView.findViewById(R.id.rl_parent);
+            txtQuotes = itemView.findViewById(R.id.txtQuotes);
+            txtNo = itemView.findViewById(R.id.no);
+            card_view = itemView.findViewById(R.id.card_view);
             itemView.setOnClickListener(this);
         }
 

@@ -142,10 +142,10 @@ public class SampleAdapter extends RecyclerView.Adapter {
         public ViewHolderList1(View itemView) {
             super(itemView);
 
-            llLatest = (RelativeLayout) itemView.findViewById(R.id.ll_pic);
-            ImgPersionaliz = (ImageView) itemView.findViewById(R.id.ImgPersionaliz);
-            ImgSelected = (ImageView) itemView.findViewById(R.id.ImgSelected);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            llLatest = itemView.findViewById(R.id.ll_pic);
+            ImgPersionaliz = itemView.findViewById(R.id.ImgPersionaliz);
+            ImgSelected = itemView.findViewById(R.id.ImgSelected);
+            progressBar = itemView.findViewById(R.id.progressBar);
 
             itemView.setOnClickListener(this);
         }

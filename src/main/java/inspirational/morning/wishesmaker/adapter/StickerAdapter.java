@@ -149,10 +149,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
         public ViewHolderList1(View itemView) {
             super(itemView);
 
-            llLatest = (RelativeLayout) itemView.findViewById(R.id.ll_pic);
-            ImgSelected = (ImageView) itemView.findViewById(R.id.ImgSelected);
-            ImgPersionaliz = (ImageView) itemView.findViewById(R.id.img_sticker);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            llLatest = itemView.findViewById(R.id.ll_pic);
+            ImgSelected = itemView.findViewById(R.id.ImgSelected);
+            ImgPersionaliz = itemView.findViewById(R.id.img_sticker);
+            progressBar = itemView.findViewById(R.id.progressBar);
 
             itemView.setOnClickListener(this);
         }

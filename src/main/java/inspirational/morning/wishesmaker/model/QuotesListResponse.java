@@ -6,10 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class QuotesListResponse {
 
-    /**
-     * Raw List return type, so callers must cast elements to DataItem.
-     */
-    public List getData() {
+    public List<DataItem> getData() {
         return data;
     }
     @SerializedName("data")

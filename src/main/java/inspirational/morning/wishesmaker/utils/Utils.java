@@ -197,13 +197,13 @@ public class Utils {
         // f is width over height. For example, 800x400 with i=200 gives f=2, so the result is
         // 200x100. For 400x800, f=0.5, so the result is 100x200. Because of the int cast, a very
         // thin image can round to 0 on one side, which createScaledBitmap rejects.
-        float f = ((float) bm.getWidth()) / ((float) bm.getHeight());
+        float f = (float) bm.getWidth() / bm.getHeight();
         if (f > 1.0f) {
-            finalHeight = (int) (((float) i) / f);
+            finalHeight = (int) (i / f);
             finalWidth = i;
         } else {
             finalHeight = i;
-            finalWidth = (int) (((float) i) * f);
+            finalWidth = (int) (i * f);
         }
         return Bitmap.createScaledBitmap(bm, finalWidth, finalHeight, true);
     }
