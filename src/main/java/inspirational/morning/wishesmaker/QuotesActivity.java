@@ -78,7 +78,6 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
         try {
             // A list filled by an earlier fetch is reused without another network request.
             if (QuotesImgList.size() > 0) {
-                quotesAdapter = null;
                 quotesAdapter = new QuotesTextAdapter(this, QuotesImgList, QuotesListClick, QuotesisClieked);
                 quotesAdapter.setOnItemClickListener(this);
                 recycler_Quotes.setAdapter(quotesAdapter);
@@ -92,7 +91,7 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
                     pd = new ProgressDialog(QuotesActivity.this);
                     pd.setCancelable(false);
                     pd.setCanceledOnTouchOutside(false);
-                    pd.setMessage(("please wait!!"));
+                    pd.setMessage("please wait!!");
                     pd.show();
                     pd.setProgress(0);
 
@@ -114,7 +113,7 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
                             pd = new ProgressDialog(QuotesActivity.this);
                             pd.setCancelable(false);
                             pd.setCanceledOnTouchOutside(false);
-                            pd.setMessage(("please wait!!"));
+                            pd.setMessage("please wait!!");
                             pd.show();
                             pd.setProgress(0);
                         }
@@ -150,7 +149,6 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
                                             QuotesListClick.add(true);
                                             QuotesisClieked.add(true);
                                         }
-                                        quotesAdapter = null;
                                         quotesAdapter = new QuotesTextAdapter(QuotesActivity.this, QuotesImgList, QuotesListClick, QuotesisClieked);
                                         quotesAdapter.setOnItemClickListener(QuotesActivity.this);
                                         recycler_Quotes.setAdapter(quotesAdapter);

@@ -39,7 +39,6 @@ import inspirational.morning.wishesmaker.utils.HasItem;
 import inspirational.morning.wishesmaker.utils.Utils;
 import inspirational.morning.wishesmaker.utils.Wishesmodel;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +132,6 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
             SampleisClieked.add(true);
         }
 
-        sampleAdapter = null;
         sampleAdapter = new SampleAdapter(Sample_Activity.this, SampleImgList, SamplelistClick, SampleisClieked);
         sampleAdapter.setListener(this);
         recyclerviewSample.setAdapter(sampleAdapter);
@@ -202,7 +200,6 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
                             SamplelistClick.add(true);
                             SampleisClieked.add(true);
                         }
-                        sampleAdapter = null;
                         sampleAdapter = new SampleAdapter(Sample_Activity.this, SampleImgList, SamplelistClick, SampleisClieked);
                         sampleAdapter.setListener(Sample_Activity.this);
                         recyclerviewSample.setAdapter(sampleAdapter);
@@ -310,9 +307,6 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
             @Override
             public void onFinished() {
                 final HasItem h = list1.get(position);
-                final String json = h.path;
-
-                new File(json).getName();
 
                 pos = position;
 

@@ -63,9 +63,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder_, final int position) {
-        final ViewHolderList1 holder = (ViewHolderList1) holder_;
-        bindItem(holder, position);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        bindItem((ViewHolderList1) holder, position);
     }
 
     @Override
@@ -78,8 +77,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
      * because recycled holders keep whatever state their previous row left behind.
      */
     public void bindItem(final ViewHolderList1 holder, final int position) {
-        DisplayMetrics dis = context.getResources().getDisplayMetrics();
-
         final String item = list.get(position).getPath();
 
         // The listener captures this bind's position and path. A row that moves without being

@@ -20,7 +20,6 @@ import inspirational.morning.wishesmaker.R;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,8 +32,6 @@ public class Color_Adapter extends RecyclerView.Adapter {
     RecyclerViewItemClickListener listener = null;
 
     public Color_Adapter(Context context, List<Integer> list) {
-        // This creates a list and discards it; the caller's list is kept as given.
-        new ArrayList<>();
         this.context = context;
         this.list = list;
     }
@@ -57,8 +54,7 @@ public class Color_Adapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        ViewHolderList1 holder_ = (ViewHolderList1) holder;
-        bindItem(holder_, position);
+        bindItem((ViewHolderList1) holder, position);
     }
 
     @Override

@@ -78,7 +78,6 @@ public class MyCreationAdapter extends BaseAdapter {
      * exists. The toast shows either way.
      */
     public void deleteItem(int position) {
-        String string = mContext.getResources().getString(R.string.app_name);
         final String dir = data.get(position);
 
         File file = new File(dir);

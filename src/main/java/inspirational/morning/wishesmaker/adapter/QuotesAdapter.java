@@ -5,7 +5,6 @@ import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,9 +45,8 @@ public class QuotesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder_, final int position) {
-        final ViewHolderList1 holder = (ViewHolderList1) holder_;
-        bindItem(holder, position);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        bindItem((ViewHolderList1) holder, position);
     }
 
     @Override
@@ -57,8 +55,6 @@ public class QuotesAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(final ViewHolderList1 holder, final int position) {
-        DisplayMetrics dis = context.getResources().getDisplayMetrics();
-
         final String item = list.get(position).getPath();
 
         holder.ImgPersionaliz.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,9 +61,8 @@ public class QuotesTextAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder_, final int position) {
-        final ViewHolderList1 holder = (ViewHolderList1) holder_;
-        bindItem(holder, position);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        bindItem((ViewHolderList1) holder, position);
     }
 
     @Override
@@ -73,8 +71,6 @@ public class QuotesTextAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(final ViewHolderList1 holder, final int position) {
-        DisplayMetrics dis = context.getResources().getDisplayMetrics();
-
         final String item = list.get(position).getPath();
 
         holder.card_view.setOnClickListener(new View.OnClickListener() {
@@ -94,10 +90,8 @@ public class QuotesTextAdapter extends RecyclerView.Adapter {
         // The font is fetched again on every bind.
         Typeface typeface = ResourcesCompat.getFont(context, R.font.pacifico);
         holder.txtQuotes.setTypeface(typeface);
-        int pos_ = position ;
         // The number shown is one-based: position 0 displays "1)".
-        String pos = "" + (pos_+1);
-        holder.txtNo.setText(pos + ")");
+        holder.txtNo.setText((position + 1) + ")");
 
         // Both branches reduce to color_arr[position % 8]. Example: position 10 uses index 2. The
         // array has exactly 8 entries.

@@ -79,8 +79,6 @@ public class SampleAdapter extends RecyclerView.Adapter {
      */
     public void bindItemView(ViewHolderList1 holder, int position) {
 
-        DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
-
         final String item = list.get(position).getPath();
 
         holder.ImgPersionaliz.setOnClickListener(new View.OnClickListener() {

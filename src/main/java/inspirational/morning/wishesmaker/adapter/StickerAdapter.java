@@ -72,8 +72,6 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     public void bindItemView(ViewHolderList1 holder, int position) {
 
-        DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
-
         final String item = list.get(position).getPath();
 
         holder.ImgPersionaliz.setOnClickListener(new View.OnClickListener() {

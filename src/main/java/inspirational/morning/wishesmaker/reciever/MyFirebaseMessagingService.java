@@ -45,8 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String strImage = jsonObject.getString("image");
             long when = System.currentTimeMillis();
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Intent notificationIntent = null;
-            notificationIntent = new Intent(context, Start_Activity.class);
+            Intent notificationIntent = new Intent(context, Start_Activity.class);
             // With CLEAR_TOP, activities above an existing Start_Activity are closed rather than
             // stacked.
             notificationIntent.setFlags(
@@ -62,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationHelper.initialize();
                 // The channel name is the current message title. The id "my_channel_01" must match
                 // the one given to the builder below.
-                NotificationChannel channel = new NotificationChannel(("my_channel_01"), noti_title, NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel channel = new NotificationChannel("my_channel_01", noti_title, NotificationManager.IMPORTANCE_HIGH);
                 mNotificationManager.createNotificationChannel(channel);
             }
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -132,8 +132,7 @@ public class Utils {
 
         // The bounds are inclusive. An image with no such pixel leaves smallX and smallY at -1,
         // which createBitmap rejects.
-        Bitmap bitmap = Bitmap.createBitmap(bmp, smallX, smallY, (largeX - smallX + 1), (largeY - smallY + 1));
-        return bitmap;
+        return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
@@ -362,10 +361,7 @@ public class Utils {
      */
     private static void downloadQuotes(String[] quotes, Handler handler, QuotesResponseListener quotesResponseListener) {
         try {
-            String link;
-            link = "http://testapp.example/inspirational/socialmediaquotes.txt";
-
-            URL url = new URL(link);
+            URL url = new URL("http://testapp.example/inspirational/socialmediaquotes.txt");
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setConnectTimeout(60000);
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
