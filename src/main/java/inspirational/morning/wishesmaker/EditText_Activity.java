@@ -65,25 +65,25 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
     private SeekBar SizeSeek;
     private SeekBar UpShadow_seek;
     private SeekBar DownShadow_Seek;
-    private SeekBar Reduase_seek;
+    private SeekBar ShadowRadius_seek;
     
     private static final int ID_FONTSTYLE = 1;
     private static final int ID_COLOR = 2;
-    private static final int ID_SHEDOW = 3;
+    private static final int ID_SHADOW = 3;
     public static int color = Color.BLACK;
     public static int color2 = Color.BLACK;
 
     public static String[] fonts = new String[]{"Abc", "Abc", "Abc", "Abc", "Abc", "Abc"};
     public static int x, y;
-    public static int shadoRediuse = 1;
+    public static int shadowRadius = 1;
     public static boolean fromshadowcolor = false;
     public static int shadowcolor = Color.GRAY;
 
     protected boolean isbtn1 = true;
     protected boolean isbtn2;
 
-    private SeekBar multine_seek;
-    public static CheckBox Mutilne_cb;
+    private SeekBar Alpha_seek;
+    public static CheckBox Multiline_cb;
     public static int alpha = 255;
 
     private LinearLayout Fonts_Linear;
@@ -130,8 +130,8 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         // and set again in onResume.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.edittext_activity);
-        TextView Head = findViewById(R.id.headtv);
-        Head.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.algerian_regular));
+        TextView head = findViewById(R.id.headtv);
+        head.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.algerian_regular));
         // Views must be looked up before the listener and seek bar setup below, which use them
         // directly.
         initViews();
@@ -163,7 +163,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
             if (isfrommulti) {
                 // setupMultilineListener ran before this point, so setChecked fires the listener.
                 // That sets a full-height gradient, which the gradient below then overrides.
-                Mutilne_cb.setChecked(true);
+                Multiline_cb.setChecked(true);
                 Log.e("b", "b" + isfrommulti);
                 AssetManager assetManager = getAssets();
                 try (InputStream in = assetManager.open("1_color-for-change.png")) {
@@ -174,15 +174,15 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
                     e.printStackTrace();
                 }
 
-                LinearGradient TEXT_COLOR = new LinearGradient(
+                LinearGradient gradient = new LinearGradient(
                         0f, 0f,
                         0f, edit.getLineHeight(),
                         color, color2, Shader.TileMode.CLAMP);
 
-                edit.getPaint().setShader(TEXT_COLOR);
+                edit.getPaint().setShader(gradient);
 
             } else {
-                Mutilne_cb.setChecked(false);
+                Multiline_cb.setChecked(false);
                 Log.e("b", "b" + isfrommulti);
                 // Without multiline mode the text uses a plain color, so any gradient shader left
                 // on the paint is removed.
@@ -191,8 +191,8 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         }
 
         AdsUtils.loadInterstitial(this);
-        RelativeLayout juju = findViewById(R.id.juju);
-        AdsUtils.loadBanner(this, juju);
+        RelativeLayout bannerContainer = findViewById(R.id.juju);
+        AdsUtils.loadBanner(this, bannerContainer);
     }
 
     private void initViews() {
@@ -225,16 +225,16 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         ShadowColor_Iv = findViewById(R.id.Shadow_iv);
         Bold_Iv = findViewById(R.id.Bold_Iv);
 
-        multine_seek = findViewById(R.id.mltilineseek);
-        multine_seek.getThumb().setColorFilter(Color.parseColor("#FB4E00"), PorterDuff.Mode.SRC_IN);
-        Mutilne_cb = findViewById(R.id.Multiline_seekbar);
+        Alpha_seek = findViewById(R.id.mltilineseek);
+        Alpha_seek.getThumb().setColorFilter(Color.parseColor("#FB4E00"), PorterDuff.Mode.SRC_IN);
+        Multiline_cb = findViewById(R.id.Multiline_seekbar);
 
         UpShadow_seek = findViewById(R.id.Radius_seek);
         UpShadow_seek.getThumb().setColorFilter(Color.parseColor("#FB4E00"), PorterDuff.Mode.SRC_IN);
         DownShadow_Seek = findViewById(R.id.Offtset_seek);
         DownShadow_Seek.getThumb().setColorFilter(Color.parseColor("#FB4E00"), PorterDuff.Mode.SRC_IN);
-        Reduase_seek = findViewById(R.id.Breadth_seek);
-        Reduase_seek.getThumb().setColorFilter(Color.parseColor("#FB4E00"), PorterDuff.Mode.SRC_IN);
+        ShadowRadius_seek = findViewById(R.id.Breadth_seek);
+        ShadowRadius_seek.getThumb().setColorFilter(Color.parseColor("#FB4E00"), PorterDuff.Mode.SRC_IN);
 
         shadowRecyclerView = findViewById(R.id.shadow_recyclerview);
         ColorRecyclerView = findViewById(R.id.Color_recyclerview);
@@ -274,7 +274,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         bottomNavigation = findViewById(R.id.bottomNavigation);
         bottomNavigation.add(new MeowBottomNavigation.Model(ID_FONTSTYLE, R.drawable.font_family));
         bottomNavigation.add(new MeowBottomNavigation.Model(ID_COLOR, R.drawable.g));
-        bottomNavigation.add(new MeowBottomNavigation.Model(ID_SHEDOW, R.drawable.search));
+        bottomNavigation.add(new MeowBottomNavigation.Model(ID_SHADOW, R.drawable.search));
 
         bottomNavigation.setOnClickMenuListener(new MeowBottomNavigation.ClickListener() {
             @Override
@@ -305,7 +305,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
                         // whichever list is being shown.
                         ColorRecyclerView.setAdapter(adapter);
                         break;
-                    case ID_SHEDOW:
+                    case ID_SHADOW:
                         // This path matches the shadow icon's click handler, so the bottom bar and
                         // the icons stay in step.
                         fromshadowcolor = true;
@@ -327,7 +327,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
     }
 
     private void setupMultilineListener() {
-        Mutilne_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        Multiline_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -371,7 +371,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (Mutilne_cb.isChecked()) {
+                if (Multiline_cb.isChecked()) {
                     // The line count changes while typing, so the gradient height is recomputed
                     // after every edit to keep it covering all the lines.
                     edit.getPaint().setShader(new LinearGradient(
@@ -613,8 +613,8 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         });
 
         // The shadow radius is limited to 0..25.
-        Reduase_seek.setMax(25);
-        Reduase_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        ShadowRadius_seek.setMax(25);
+        ShadowRadius_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("Progress", "" + progress);
@@ -693,8 +693,8 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         });
 
         // The maximum matches the 0..255 alpha scale used for alpha and in onCreate.
-        multine_seek.setMax(255);
-        multine_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        Alpha_seek.setMax(255);
+        Alpha_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0..255 maps to view alpha 0..1. For example, 128 gives about 0.5. The
@@ -725,11 +725,11 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
     private void showStyleDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(R.layout.style_dialog);
-        AlertDialog dialog_ = builder.create();
+        AlertDialog dialog = builder.create();
 
-        dialog_.show();
+        dialog.show();
 
-        Window window = dialog_.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
         // Clears the dim flag so the text being styled stays fully visible behind the dialog.
@@ -737,16 +737,16 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         window.setAttributes(wlp);
 
         // Views in the dialog exist only after show(), so they are looked up after it.
-        RadioGroup RadioStyle = dialog_.findViewById(R.id.fontradioGroup);
-        Button confirm = dialog_.findViewById(R.id.confirm);
-        dialog_.show();
+        RadioGroup RadioStyle = dialog.findViewById(R.id.fontradioGroup);
+        Button confirm = dialog.findViewById(R.id.confirm);
+        dialog.show();
         confirm.setOnClickListener(new View.OnClickListener() {
-            private RadioButton RadioButton;
+            private RadioButton radioButton;
 
             @Override
             public void onClick(View v) {
                 int selectedId = RadioStyle.getCheckedRadioButtonId();
-                RadioButton = findViewById(selectedId);
+                radioButton = findViewById(selectedId);
                 switch (selectedId) {
                     case R.id.style1:
                         // A null family with a style applies that style to the default family,
@@ -766,16 +766,16 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
                 // The resulting typeface is stored so the chosen style carries over like a font
                 // choice.
                 face = edit.getTypeface();
-                dialog_.dismiss();
+                dialog.dismiss();
             }
         });
     }
 
     @Override
-    public void onItemClick2(int position, View view, String ID, boolean isclick1) {
+    public void onItemClick2(int position, View view, String name, boolean isColor) {
         // In multiline mode, a palette tap sets one end of the gradient or the shadow color.
         // Otherwise it sets the plain text color or the shadow color.
-        if (Mutilne_cb.isChecked()) {
+        if (Multiline_cb.isChecked()) {
             if (!fromshadowcolor) {
                 // isbtn1 and isbtn2 are set by the two swatch buttons. Only the selected end of
                 // the gradient takes the tapped color.
@@ -803,11 +803,11 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
                 setShadowOffset(x, y);
                 color2 = shadowcolor;
 
-                LinearGradient TEXT_COLOR = new LinearGradient(
+                LinearGradient gradient = new LinearGradient(
                         0f, 0f,
                         0f, edit.getLineHeight() * edit.getLineCount(),
                         color, color2, Shader.TileMode.CLAMP);
-                edit.getPaint().setShader(TEXT_COLOR);
+                edit.getPaint().setShader(gradient);
             }
         } else {
             if (!fromshadowcolor) {
@@ -857,7 +857,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
     public void setShadowOffset(int x, int y) {
         // The current radius and color are reused. The new offset is stored statically, so a later
         // radius change keeps this offset.
-        edit.setShadowLayer(shadoRediuse, x, y, shadowcolor);
+        edit.setShadowLayer(shadowRadius, x, y, shadowcolor);
         EditText_Activity.x = x;
         EditText_Activity.y = y;
     }
@@ -865,7 +865,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
     public void setShadowRadius(int r) {
         // Uses the last stored offset and color, so changing the radius never moves the shadow.
         edit.setShadowLayer(r, x, y, shadowcolor);
-        EditText_Activity.shadoRediuse = r;
+        EditText_Activity.shadowRadius = r;
     }
 
     @Override

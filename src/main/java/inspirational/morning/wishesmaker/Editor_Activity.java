@@ -74,7 +74,7 @@ public class Editor_Activity extends Activity implements RecyclerViewItemClickLi
                 Intent intent = new Intent(this, EditText_Activity.class);
                 intent.putExtra("Msg", text);
                 intent.putExtra("lineCount", text.split("\n").length);
-                intent.putExtra("isfrommulti", EditText_Activity.Mutilne_cb != null && EditText_Activity.Mutilne_cb.isChecked());
+                intent.putExtra("isfrommulti", EditText_Activity.Multiline_cb != null && EditText_Activity.Multiline_cb.isChecked());
                 startActivityForResult(intent, REQUEST_EDIT_TEXT);
             }
         });
@@ -151,11 +151,11 @@ public class Editor_Activity extends Activity implements RecyclerViewItemClickLi
         textView.setTextSize(EditText_Activity.size);
         textView.setTypeface(EditText_Activity.face);
         textView.setTextColor(EditText_Activity.color);
-        textView.setShadowLayer(EditText_Activity.shadoRediuse, EditText_Activity.x, EditText_Activity.y, EditText_Activity.shadowcolor);
+        textView.setShadowLayer(EditText_Activity.shadowRadius, EditText_Activity.x, EditText_Activity.y, EditText_Activity.shadowcolor);
         textView.measure(View.MeasureSpec.makeMeasureSpec(editorCanvas.getWidth(), View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
-        if (EditText_Activity.Mutilne_cb != null && EditText_Activity.Mutilne_cb.isChecked()) {
+        if (EditText_Activity.Multiline_cb != null && EditText_Activity.Multiline_cb.isChecked()) {
             textView.getPaint().setShader(new LinearGradient(0, 0, 0, textView.getHeight(),
                     EditText_Activity.color, EditText_Activity.color2, Shader.TileMode.CLAMP));
         }

@@ -173,8 +173,8 @@ public class MyCreation_Activity extends Activity {
     /**
      * Gives the task access to the empty-state layout through the activity instance.
      */
-    static LinearLayout getTempLinear(MyCreation_Activity fragment_myCreation) {
-        return fragment_myCreation.TempLinear;
+    static LinearLayout getTempLinear(MyCreation_Activity activity) {
+        return activity.TempLinear;
     }
 
     @Override

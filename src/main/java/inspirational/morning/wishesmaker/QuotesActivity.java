@@ -31,11 +31,11 @@ import java.util.List;
 public class QuotesActivity extends AppCompatActivity implements RecyclerViewItemClickListener {
     /**
      * These four lists are static, so they outlive this activity and are shared by every instance.
-     * QuotesImgList, QuotesListClick and QuotesisClieked are filled together and must stay the
+     * QuotesImgList, QuotesListClick and QuotesisClicked are filled together and must stay the
      * same length, because the adapter reads them by the same index.
      */
     public static List<Boolean> QuotesListClick = new ArrayList<>();
-    public static List<Boolean> QuotesisClieked = new ArrayList<>();
+    public static List<Boolean> QuotesisClicked = new ArrayList<>();
     public static List<Wishesmodel> QuotesImgList = new ArrayList<>();
     public static List<String> Imagelist = new ArrayList<>();
     private ProgressDialog pd;
@@ -78,7 +78,7 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
         try {
             // A list filled by an earlier fetch is reused without another network request.
             if (QuotesImgList.size() > 0) {
-                quotesAdapter = new QuotesTextAdapter(this, QuotesImgList, QuotesListClick, QuotesisClieked);
+                quotesAdapter = new QuotesTextAdapter(this, QuotesImgList, QuotesListClick, QuotesisClicked);
                 quotesAdapter.setOnItemClickListener(this);
                 recycler_Quotes.setAdapter(quotesAdapter);
             } else {
@@ -136,7 +136,7 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
                                     QuotesImgList.clear();
                                     Imagelist.clear();
                                     QuotesListClick.clear();
-                                    QuotesisClieked.clear();
+                                    QuotesisClicked.clear();
                                     try {
                                         for (int i = 0; i < quotesListResponse.getData().size(); i++) {
                                             // Ids follow the loop index, for example "walpaper0"
@@ -147,9 +147,9 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
                                             // Each quote gets a true entry in both flag lists, so
                                             // they grow at the same rate as QuotesImgList.
                                             QuotesListClick.add(true);
-                                            QuotesisClieked.add(true);
+                                            QuotesisClicked.add(true);
                                         }
-                                        quotesAdapter = new QuotesTextAdapter(QuotesActivity.this, QuotesImgList, QuotesListClick, QuotesisClieked);
+                                        quotesAdapter = new QuotesTextAdapter(QuotesActivity.this, QuotesImgList, QuotesListClick, QuotesisClicked);
                                         quotesAdapter.setOnItemClickListener(QuotesActivity.this);
                                         recycler_Quotes.setAdapter(quotesAdapter);
                                         if(pd != null) {
@@ -186,7 +186,7 @@ public class QuotesActivity extends AppCompatActivity implements RecyclerViewIte
     }
 
     @Override
-    public void onItemClick2(int position, View view, String quotetxt, boolean is) {
+    public void onItemClick2(int position, View view, String quotetxt, boolean isColor) {
         // Only taps on the quote card select a quote. Taps on other views are ignored.
         if (view.getId() == R.id.card_view) {
             // The result and the shared quote text are set before finish so the caller can read

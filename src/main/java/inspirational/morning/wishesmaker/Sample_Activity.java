@@ -56,7 +56,7 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
     public static List<Wishesmodel> SampleImgList = new ArrayList<>();
     private SampleAdapter sampleAdapter;
     private List<Boolean> SamplelistClick = new ArrayList<Boolean>();
-    private List<Boolean> SampleisClieked = new ArrayList<Boolean>();
+    private List<Boolean> SampleisClicked = new ArrayList<Boolean>();
 
     int pos = 0;
     ArrayList<HasItem> list1 = new ArrayList<HasItem>();
@@ -117,7 +117,7 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
         SampleImgList.clear();
         Imagelist.clear();
         SamplelistClick.clear();
-        SampleisClieked.clear();
+        SampleisClicked.clear();
         // If listing stickers/sample fails, listAssetPaths returns null and the loop below throws.
         names = listAssetPaths("stickers/sample");
         for (String listAV : names) {
@@ -129,10 +129,10 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
         for (int i = 0; i < Imagelist.size(); i++) {
             Wishesmodel wishesmodel = new Wishesmodel("walpaper" + i, Imagelist.get(i), Imagelist.get(i), true);
             SampleImgList.add(wishesmodel);
-            SampleisClieked.add(true);
+            SampleisClicked.add(true);
         }
 
-        sampleAdapter = new SampleAdapter(Sample_Activity.this, SampleImgList, SamplelistClick, SampleisClieked);
+        sampleAdapter = new SampleAdapter(Sample_Activity.this, SampleImgList, SamplelistClick, SampleisClicked);
         sampleAdapter.setListener(this);
         recyclerviewSample.setAdapter(sampleAdapter);
         loadSamples();
@@ -198,9 +198,9 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
                             Wishesmodel wishesmodel = new Wishesmodel("walpaper" + i, data.get(i).getImageUrl(), data.get(i).getImageUrl(), false);
                             SampleImgList.add(wishesmodel);
                             SamplelistClick.add(true);
-                            SampleisClieked.add(true);
+                            SampleisClicked.add(true);
                         }
-                        sampleAdapter = new SampleAdapter(Sample_Activity.this, SampleImgList, SamplelistClick, SampleisClieked);
+                        sampleAdapter = new SampleAdapter(Sample_Activity.this, SampleImgList, SamplelistClick, SampleisClicked);
                         sampleAdapter.setListener(Sample_Activity.this);
                         recyclerviewSample.setAdapter(sampleAdapter);
 
@@ -349,7 +349,7 @@ public class Sample_Activity extends Activity implements AdapterView.OnItemClick
      * SampleImgList keeps the same order and contents.
      */
     @Override
-    public void onItemClick2(final int position, View view, String clickFrom, boolean isClitedValue) {
+    public void onItemClick2(final int position, View view, String name, boolean isColor) {
         if (view.getId() == R.id.ImgPersionaliz) {
             AdsUtils.showInterstitial(Sample_Activity.this, new AdsCallBack() {
                 @Override

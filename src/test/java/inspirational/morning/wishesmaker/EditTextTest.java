@@ -91,7 +91,7 @@ public class EditTextTest {
         EditText_Activity screen = Robolectric.buildActivity(EditText_Activity.class, again).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Hello", EditText_Activity.edit.getText().toString());
-        assertTrue(EditText_Activity.Mutilne_cb.isChecked());
+        assertTrue(EditText_Activity.Multiline_cb.isChecked());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn1).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn2).getVisibility());
     }

@@ -103,13 +103,13 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         float px2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 46, r.getDisplayMetrics());
         int imgheight = (int) px2;
         float px3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 58, r.getDisplayMetrics());
-        int params = (int) px3;
+        int imageSize = (int) px3;
 
 
-        RelativeLayout.LayoutParams rrr = new RelativeLayout.LayoutParams(params, params);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
         // These margins and the padding are raw pixels, not dp, so they look smaller on denser
         // screens.
-        rrr.setMargins(5, 5, 5, 5);
+        imageParams.setMargins(5, 5, 5, 5);
         holder.ImgPersionaliz.setPadding(5, 5, 5, 5);
         // Both branches load the path the same way. The asset flag only changes the progress bar
         // below.
@@ -119,7 +119,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         } else {
             Glide.with(context).load(Uri.parse(item)).apply(requestOptions).into(holder.ImgPersionaliz);
         }
-        holder.ImgPersionaliz.setLayoutParams(rrr);
+        holder.ImgPersionaliz.setLayoutParams(imageParams);
         // params_rl is built but never applied to any view, so imgwidth and imgheight have no
         // effect.
         RelativeLayout.LayoutParams params_rl = new RelativeLayout.LayoutParams(imgwidth, imgheight);

@@ -36,7 +36,7 @@ public class MyCreationAdapter extends BaseAdapter {
     int height;
     int width = 0;
     MyCreationImageListener myCreationImageListener;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     ArrayList<String> data = new ArrayList<String>();
     private final Activity mContext;
     private final RequestOptions requestOptions;
@@ -78,9 +78,9 @@ public class MyCreationAdapter extends BaseAdapter {
      * exists. The toast shows either way.
      */
     public void deleteItem(int position) {
-        final String dir = data.get(position);
+        final String path = data.get(position);
 
-        File file = new File(dir);
+        File file = new File(path);
         if (file.exists()) {
             // The return value of delete is ignored. The media row and the list entry go even if
             // the file delete fails.
@@ -95,7 +95,7 @@ public class MyCreationAdapter extends BaseAdapter {
 
     public MyCreationAdapter(Activity c, ArrayList<String> l) {
         mContext = c;
-        infalter = (LayoutInflater) c
+        inflater = (LayoutInflater) c
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         data.addAll(l);
         int widthscreen = c.getResources().getDisplayMetrics().widthPixels;
@@ -138,7 +138,7 @@ public class MyCreationAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.row_mycreation, null);
+            convertView = inflater.inflate(R.layout.row_mycreation, null);
             holder = new ViewHolder();
             holder.ivThumb = convertView
                     .findViewById(R.id.imageView1);
@@ -198,8 +198,8 @@ public class MyCreationAdapter extends BaseAdapter {
                         new AdsCallBack() {
                             @Override
                             public void onFinished() {
-                                String extStorageDirectory = data.get(position);
-                                File newFile = new File(extStorageDirectory);
+                                String path = data.get(position);
+                                File newFile = new File(path);
                                 String shareBody = mContext.getResources().getString(R.string.app_name);
                                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);

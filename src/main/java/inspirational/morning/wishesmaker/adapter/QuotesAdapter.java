@@ -77,11 +77,11 @@ public class QuotesAdapter extends RecyclerView.Adapter {
         float px2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 46, r.getDisplayMetrics());
         int imgheight = (int) px2;
         float px3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 58, r.getDisplayMetrics());
-        int params = (int) px3;
+        int imageSize = (int) px3;
 
-        RelativeLayout.LayoutParams rrr = new RelativeLayout.LayoutParams(params, params);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
         // These margins are raw pixels, not dp.
-        rrr.setMargins(2, 2, 2, 2);
+        imageParams.setMargins(2, 2, 2, 2);
         // Both branches load the same path the same way.
         if (list.get(position).isFromAssets()) {
             //in assets
@@ -89,7 +89,7 @@ public class QuotesAdapter extends RecyclerView.Adapter {
         } else {
             Glide.with(context).load(Uri.parse(item)).apply(requestOptions).into(holder.ImgPersionaliz);
         }
-        holder.ImgPersionaliz.setLayoutParams(rrr);
+        holder.ImgPersionaliz.setLayoutParams(imageParams);
         // params_rl is never applied to any view, so imgwidth and imgheight are unused.
         RelativeLayout.LayoutParams params_rl = new RelativeLayout.LayoutParams(imgwidth, imgheight);
         params_rl.setMargins(5, 5, 5, 5);

@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, updating its
             // extras each time.
-            PendingIntent intent = PendingIntent.getActivity(context, 0,
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             String channelId = getResources().getString(R.string.default_notification_channel_id);
             noti_title = title;
@@ -74,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentText(message)
                     .setAutoCancel(true)
                     .setSound(soundUri)
-                    .setContentIntent(intent);
+                    .setContentIntent(pendingIntent);
             Notification notification = mBuilder.build();
             // Fixed id 0 means each new notification replaces the previous one.
             mNotificationManager.notify(0, notification);

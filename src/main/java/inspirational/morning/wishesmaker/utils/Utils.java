@@ -167,14 +167,14 @@ public class Utils {
     }
 
     //scrape the image listing page in the background
-    public static void fetchApiData(String scrapUrl, ApiResponseListener apiResponseListener) {
+    public static void fetchApiData(String scrapeUrl, ApiResponseListener apiResponseListener) {
         // A new single-thread executor is made on every call and shut down once its task ends. The
         // result is posted back through a main-looper handler, so the listener always runs on the
         // UI thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
-        StringBuilder getDataFromApi = new StringBuilder();
-        executor.execute(() -> scrapeApiPage(scrapUrl, getDataFromApi, handler, apiResponseListener));
+        StringBuilder responseBuilder = new StringBuilder();
+        executor.execute(() -> scrapeApiPage(scrapeUrl, responseBuilder, handler, apiResponseListener));
         executor.shutdown();
     }
 
@@ -190,19 +190,19 @@ public class Utils {
     }
 
     //scale the bitmap so that its longer side equals the given size
-    public static Bitmap scaleBitmap(Bitmap bm, int i) {
+    public static Bitmap scaleBitmap(Bitmap bm, int size) {
         int finalHeight;
         int finalWidth;
-        // f is width over height. For example, 800x400 with i=200 gives f=2, so the result is
+        // f is width over height. For example, 800x400 with size=200 gives f=2, so the result is
         // 200x100. For 400x800, f=0.5, so the result is 100x200. Because of the int cast, a very
         // thin image can round to 0 on one side, which createScaledBitmap rejects.
         float f = (float) bm.getWidth() / bm.getHeight();
         if (f > 1.0f) {
-            finalHeight = (int) (i / f);
-            finalWidth = i;
+            finalHeight = (int) (size / f);
+            finalWidth = size;
         } else {
-            finalHeight = i;
-            finalWidth = (int) (i * f);
+            finalHeight = size;
+            finalWidth = (int) (size * f);
         }
         return Bitmap.createScaledBitmap(bm, finalWidth, finalHeight, true);
     }
@@ -294,9 +294,9 @@ public class Utils {
      * whole scrape and leaves the builder empty, which is delivered as a failure. Rows of only th
      * cells are skipped. Delivery is always posted, even after an error.
      */
-    private static void scrapeApiPage(String scrapUrl, StringBuilder responseBuilder, Handler handler, ApiResponseListener apiResponseListener) {
+    private static void scrapeApiPage(String scrapeUrl, StringBuilder responseBuilder, Handler handler, ApiResponseListener apiResponseListener) {
         try {
-            Document doc = Jsoup.connect(scrapUrl).get();
+            Document doc = Jsoup.connect(scrapeUrl).get();
             JSONArray jsonArray;
             JSONObject eachObject;
             String name, dateModified, size, description;
@@ -314,9 +314,9 @@ public class Utils {
                         eachObject = new JSONObject();
                         eachObject.put("Name", name);
                         eachObject.put("Title", stripExtension(name));
-                        // Assumes scrapUrl ends with a separator, because the name is joined to it
-                        // directly.
-                        eachObject.put("ImageUrl", scrapUrl + name);
+                        // Assumes scrapeUrl ends with a separator, because the name is joined to
+                        // it directly.
+                        eachObject.put("ImageUrl", scrapeUrl + name);
                         eachObject.put("Last modified", dateModified);
                         eachObject.put("Size", size);
                         eachObject.put("Description", description);
