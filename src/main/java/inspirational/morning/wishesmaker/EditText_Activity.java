@@ -130,8 +130,8 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         // and set again in onResume.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.edittext_activity);
-        TextView head = findViewById(R.id.headtv);
-        head.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.algerian_regular));
+        TextView Head = findViewById(R.id.headtv);
+        Head.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.algerian_regular));
         // Views must be looked up before the listener and seek bar setup below, which use them
         // directly.
         initViews();
@@ -725,11 +725,11 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
     private void showStyleDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(R.layout.style_dialog);
-        AlertDialog dialog = builder.create();
+        AlertDialog dialog_ = builder.create();
 
-        dialog.show();
+        dialog_.show();
 
-        Window window = dialog.getWindow();
+        Window window = dialog_.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
         // Clears the dim flag so the text being styled stays fully visible behind the dialog.
@@ -737,9 +737,9 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
         window.setAttributes(wlp);
 
         // Views in the dialog exist only after show(), so they are looked up after it.
-        RadioGroup RadioStyle = dialog.findViewById(R.id.fontradioGroup);
-        Button confirm = dialog.findViewById(R.id.confirm);
-        dialog.show();
+        RadioGroup RadioStyle = dialog_.findViewById(R.id.fontradioGroup);
+        Button confirm = dialog_.findViewById(R.id.confirm);
+        dialog_.show();
         confirm.setOnClickListener(new View.OnClickListener() {
             private RadioButton radioButton;
 
@@ -766,7 +766,7 @@ public class EditText_Activity extends Activity implements RecyclerViewItemClick
                 // The resulting typeface is stored so the chosen style carries over like a font
                 // choice.
                 face = edit.getTypeface();
-                dialog.dismiss();
+                dialog_.dismiss();
             }
         });
     }

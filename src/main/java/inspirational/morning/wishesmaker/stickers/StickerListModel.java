@@ -6,13 +6,13 @@ public class StickerListModel {
      * Boxed Boolean, so it stays null until setTextSticker is called.
      */
     Boolean isTextSticker;
-    StickerView stickers;
+    StickerView Stickers;
 
     public void setTextSticker(Boolean textSticker) {
         isTextSticker = textSticker;
     }
 
     public void setStickers(StickerView stickers) {
-        this.stickers = stickers;
+        this.Stickers = stickers;
     }
 }
